@@ -1,0 +1,7 @@
+package com.drarotix.caseapplication.entity.req;
+
+/**
+ * Has no fields, so an instance carries no data beyond its type.
+ */
+public class OpTypeReq {
+}

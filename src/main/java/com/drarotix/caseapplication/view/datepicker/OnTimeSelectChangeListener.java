@@ -1,0 +1,7 @@
+package com.drarotix.caseapplication.view.datepicker;
+
+import java.util.Date;
+
+public interface OnTimeSelectChangeListener {
+    void onTimeSelectChanged(Date date);
+}
