@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.drarotix.caseapplication.R;
-import com.drarotix.caseapplication.ui.activity.cases.DocImgDetailActivity;
+import com.drarotix.caseapplication.ui.activity.dcotor.DocIpImgDetailActivity;
 import com.drarotix.caseapplication.utils.ScreenUtils;
 import com.drarotix.caseapplication.view.RoundImageView;
 
@@ -26,17 +26,17 @@ public class DocImgPageAdapter extends PagerAdapter {
     private List<Integer> list;
     private RequestOptions options;
     private SparseArray<RoundImageView> views;
-    private DocImgDetailActivity mActivity;
+    private DocIpImgDetailActivity mActivity;
 
 
     /**
-     * The context must be a DocImgDetailActivity; any other context fails the cast.
+     * The context must be a DocIpImgDetailActivity; any other context fails the cast.
      */
     public DocImgPageAdapter(List<Integer> list, Context mContext) {
         this.mContext = mContext;
         this.list = list;
         this.views = new SparseArray<>();
-        this.mActivity = (DocImgDetailActivity) mContext;
+        this.mActivity = (DocIpImgDetailActivity) mContext;
         options = new RequestOptions()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.DATA);

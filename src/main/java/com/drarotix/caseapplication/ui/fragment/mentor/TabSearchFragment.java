@@ -143,7 +143,7 @@ public class TabSearchFragment extends BaseFragment implements OnLoadMoreListene
                 if("0000".equals(response.body().getCode())){
                     List<MentorSearchRsp> data = response.body().getData();
                     if(data!=null){
-                        List <MultiItemEntity> multiItemEntityList=new ArrayList<>();
+                        List <MentorSearchUI> multiItemEntityList=new ArrayList<>();
                         multiItemEntityList.add(header);
                         for (int i = 0; i < data.size(); i++) {
                             MentorSearchRsp mentorSearchRsp =data.get(i);

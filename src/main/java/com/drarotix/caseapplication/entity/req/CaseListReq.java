@@ -1,0 +1,14 @@
+package com.drarotix.caseapplication.entity.req;
+
+public class CaseListReq {
+    private int currentPage;
+    private int pageSize;
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,4 @@
+package com.drarotix.caseapplication.entity.req;
+
+public class SearchPatientReq {
+}

@@ -1,0 +1,6 @@
+// Stand-in for ShareSDK's WeChat (friends) platform: its name for ShareSDK.getPlatform.
+package cn.sharesdk.wechat.friends;
+
+public final class Wechat {
+    public static final String NAME = "Wechat";
+}

@@ -1,0 +1,6 @@
+// Stand-in for ShareSDK's WeChat Moments platform: its name for ShareSDK.getPlatform.
+package cn.sharesdk.wechat.moments;
+
+public final class WechatMoments {
+    public static final String NAME = "WechatMoments";
+}
