@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarotix.caseapplication.entity.req.LoginByMsgReq;
+import com.drarotix.caseapplication.entity.req.SendsmsReq;
+import com.drarotix.caseapplication.net.RetrofitUtil;
 import com.drarotix.caseapplication.utils.Constants;
 
 import org.robolectric.Robolectric;
@@ -36,6 +39,19 @@ public final class AppDriver {
         BackendServer server = new BackendServer(0).start();
         Constants.BASE_URL = server.url();
         return server;
+    }
+
+    /** Signs in through the app's own API calls (SMS code from the stand-in); HttpInterceptor keeps the token. */
+    public static void signIn(BackendServer server, String phone) throws IOException {
+        SendsmsReq sms = new SendsmsReq();
+        sms.setPhone(phone);
+        sms.setSecurityCodeType(1);
+        RetrofitUtil.getInstance().initRetrofit().getVerifyNum(sms).execute();
+        LoginByMsgReq login = new LoginByMsgReq();
+        login.setLoginType(1);
+        login.setPhone(phone);
+        login.setSecurityCode(server.smsCode("sms1", phone));
+        RetrofitUtil.getInstance().initRetrofit().login(login).execute();
     }
 
     /** Runs the main looper, its delayed messages included, while HTTP answers arrive, until cond holds. */
