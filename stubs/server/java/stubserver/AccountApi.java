@@ -122,13 +122,13 @@ final class AccountApi {
         return new BackendServer.Fail("6000", "验证码已发送");
     }
 
-    /** Refuses a wrong or expired code; a right one is used up. */
+    /** Refuses a wrong or expired code (life: property stubserver.smsLifeMs, else 5 min); a right one is used up. */
     private void check(String phone, String purpose, String code) {
         Sms s = sms.get(purpose + phone);
         if (s == null || !s.code.equals(code)) {
             throw new BackendServer.Fail("6003", "验证码错误");
         }
-        if (System.currentTimeMillis() - s.sentAt > CODE_LIFE_MS) {
+        if (System.currentTimeMillis() - s.sentAt > Long.getLong("stubserver.smsLifeMs", CODE_LIFE_MS)) {
             throw new BackendServer.Fail("6004", "验证码已过期，请重新获取");
         }
         sms.remove(purpose + phone);

@@ -693,6 +693,7 @@ public class LauchRebuildActivity extends BaseActivity{
                                 tvGetVerify.setTextColor(ContextCompat.getColor(mContext, R.color.color_A6A6B0));
                                 tvGetVerify.setClickable(false);
                             }
+                            return;
                         }
                     }
                     Toast.makeText(getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重新发送" : response.body().getMsg(), Toast.LENGTH_SHORT).show();

@@ -112,14 +112,14 @@ public class LoginBindPhoneActivity extends BaseActivity {
                 .load(userInfo.getHeadimgurl())
                 .apply(new RequestOptions().error(R.mipmap.icon_patient_avatar))
                 .into(ivWechatAvatar);
-        // The bind button stays disabled until both the phone and code fields hold text.
-        tvLoginBind.setClickable(false);
-        tvLoginBind.setSelected(false);
         tvGetAgreement.setOnClickListener(this);
         tvSecret.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         tvLoginBind.setOnClickListener(this);
         tvGetVerify.setOnClickListener(this);
+        // The bind button stays disabled until both the phone and code fields hold text.
+        tvLoginBind.setClickable(false);
+        tvLoginBind.setSelected(false);
 
         etUser.addTextChangedListener(new TextWatcher() {
             @Override

@@ -108,13 +108,13 @@ public class FindBackPwdActivity extends BaseActivity {
     @Override
     protected void init() {
         tvGetVerify.setTextColor(ContextCompat.getColor(mContext, R.color.color_A6A6B0));
-        tvGetVerify.setClickable(false);
-        tvLoginRegister.setClickable(false);
-        tvLoginRegister.setSelected(false);
         ivEyes.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         tvLoginRegister.setOnClickListener(this);
         tvGetVerify.setOnClickListener(this);
+        tvGetVerify.setClickable(false);
+        tvLoginRegister.setClickable(false);
+        tvLoginRegister.setSelected(false);
         etUser.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
