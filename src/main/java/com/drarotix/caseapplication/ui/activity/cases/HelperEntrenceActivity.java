@@ -82,6 +82,7 @@ public class HelperEntrenceActivity extends BaseActivity {
         adapter.addData(4);
         adapter.addData(5);
         rvMould.setAdapter(adapter);
+        findViewById(R.id.llOpusManage).setOnClickListener(this);
     }
 
     @Override

@@ -177,11 +177,13 @@ public class OpusMouldOneActivity extends BaseActivity implements CallBackWithId
      */
     @Override
     protected void init() {
+        getWhiteStyle();
         ivCompareLeft.setOnClickListener(this);
         ivCompareRight.setOnClickListener(this);
         ivDocImg.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         ivDownload.setOnClickListener(this);
+        ivShare.setOnClickListener(this);
     }
 
     @Override
