@@ -2,6 +2,11 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -96,6 +101,7 @@ final class AccountApi {
             o.addProperty("tokenValue", Integer.toHexString(c.user.phone.hashCode()));
             return o;
         });
+        servePackage(s);
         s.open("v1/getVersion", c -> {
             JsonObject latest = s.seed.getAsJsonObject("version").deepCopy();
             boolean newer = latest.get("versionCode").getAsInt() > c.num("currentVersion", 0);
@@ -105,6 +111,21 @@ final class AccountApi {
             }
             return latest;
         });
+    }
+
+    /** Serves the seed version's package from the resources (files/...) and gives it its MD5. */
+    private static void servePackage(BackendServer s) {
+        JsonObject v = s.seed.getAsJsonObject("version");
+        String path = v.get("apkUrl").getAsString().replaceFirst("^files/", "");
+        try (InputStream in = AccountApi.class.getResourceAsStream("/" + path)) {
+            if (in != null) {
+                byte[] apk = BackendServer.readAll(in);
+                s.stored.put(path, apk);
+                v.addProperty("apkMD5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk))));
+            }
+        } catch (IOException | NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Sends a new code ("6000"), or answers "6002" while the last one is under a minute old. */

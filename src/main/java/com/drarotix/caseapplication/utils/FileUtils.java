@@ -453,14 +453,12 @@ public final class FileUtils {
 
         try {
 
-            long size1 = FileUtils.getFolderSize(cacheFile);
+            // cacheFile and otherCacheDir are externalCacheDir or cacheDir, webViewImageCache lies in cacheDir.
             long size2 = FileUtils.getFolderSize(drarotixHomeFile);
             long size3 = FileUtils.getFolderSize(externalCacheDir);
             long size4 = FileUtils.getFolderSize(cacheDir);
-            long size5 = FileUtils.getFolderSize(otherCacheDir);
-            long size6 = FileUtils.getFolderSize(webViewImageCache);
 
-            cacheSize = size1 + size2 + size3 + size4 + size5;
+            cacheSize = size2 + size3 + size4;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -689,7 +687,7 @@ public final class FileUtils {
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
     public static void installApk(Context context, File apkFile) {

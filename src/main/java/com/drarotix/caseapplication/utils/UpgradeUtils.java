@@ -307,12 +307,9 @@ public class UpgradeUtils {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     // Cancelling the dialog cancels the HTTP call and clears queued progress and
-                    // install messages, so none of them are handled afterwards.
+                    // install messages; the writer thread then stops on the cancelled stream.
                     if (null != downloadCall) downloadCall.cancel();
-                    if (null != handler) {
-                        handler.removeCallbacksAndMessages(null);
-                        handler = null;
-                    }
+                    handler.removeCallbacksAndMessages(null);
                 }
             });
             builder.setView(view);
