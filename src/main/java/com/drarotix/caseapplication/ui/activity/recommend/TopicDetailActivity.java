@@ -184,7 +184,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                     if (articleRsp != null){
                         // The detail response already carries the first page of comments, so the
                         // counter moves past it and load-more asks for the following page.
-                        currentPage++;
+                        currentPage = 2;
                         TopicDetailUI header = new TopicDetailUI(0);
                         header.setHeader(articleRsp);
                         datas.add(header);
@@ -264,35 +264,34 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                         // Fetched comments are appended to articleRsp's list as well as shown, so
                         // that callBack2 can later find them by lookup.
                         articleRsp.getComments().getRecords().addAll(comments.getRecords());
+                        List<TopicDetailUI> datas = new ArrayList<>(0);
+                        for (int i = 0; i < comments.getRecords().size(); i++) {
+                            CommentItem commentItem = comments.getRecords().get(i);
+                            TopicDetailUI item1 = new TopicDetailUI(1);
+                            item1.setCommentItem(commentItem);
+                            datas.add(item1);
+                            ReplysList commentReplys = commentItem.getCommentReplys();
+                            if (commentReplys != null && commentReplys.getRecords() != null && commentReplys.getRecords().size() > 0){
+                                for (int i1 = 0; i1 < commentReplys.getRecords().size(); i1++) {
+                                    ReplyItem replyItem = commentReplys.getRecords().get(i1);
+                                    replyItem.setIndex(i1);
+                                    TopicDetailUI item2 = new TopicDetailUI(2);
+                                    item2.setReplyItem(replyItem);
+                                    item2.setCommentItem(commentItem);
+                                    datas.add(item2);
+                                    if (i1 == 2){
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        adapter.addData(datas);
+                        refreshLayout.finishLoadMore(true);
                         // Only a full page moves the page counter forward and allows another load.
                         // A shorter page or an empty one marks the list as having no more data.
                         if (comments.getRecords().size() >= pageSize){
                             currentPage++;
-                            List<TopicDetailUI> datas = new ArrayList<>(0);
-                            for (int i = 0; i < comments.getRecords().size(); i++) {
-                                CommentItem commentItem = comments.getRecords().get(i);
-                                TopicDetailUI item1 = new TopicDetailUI(1);
-                                item1.setCommentItem(commentItem);
-                                datas.add(item1);
-                                ReplysList commentReplys = commentItem.getCommentReplys();
-                                if (commentReplys != null && commentReplys.getRecords() != null && commentReplys.getRecords().size() > 0){
-                                    for (int i1 = 0; i1 < commentReplys.getRecords().size(); i1++) {
-                                        ReplyItem replyItem = commentReplys.getRecords().get(i1);
-                                        replyItem.setIndex(i1);
-                                        TopicDetailUI item2 = new TopicDetailUI(2);
-                                        item2.setReplyItem(replyItem);
-                                        item2.setCommentItem(commentItem);
-                                        datas.add(item2);
-                                        if (i1 == 2){
-                                            break;
-                                        }
-                                    }
-                                }
-                            }
-                            adapter.addData(datas);
-                            refreshLayout.finishLoadMore(true);
                         }else {
-                            refreshLayout.finishLoadMore(true);
                             refreshLayout.setNoMoreData(true);
                         }
                     }else {

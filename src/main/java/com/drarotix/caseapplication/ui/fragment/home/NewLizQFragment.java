@@ -152,6 +152,17 @@ public class NewLizQFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The pages already made reload themselves on a publish's 10017.
+        for (Fragment f : fragments) {
+            if (f.getView() != null) {
+                f.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
     /**
      * Loads the banner picture. The banner is clickable only when isClick is "1". isXiaoEClient 1
      * opens XiaoETongActivity; any other value opens AdvertH5Activity titled "详情". A null item
