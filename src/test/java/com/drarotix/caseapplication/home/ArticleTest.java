@@ -2,14 +2,15 @@ package com.drarotix.caseapplication.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import com.drarotix.caseapplication.net.RetrofitUtil;
 import com.drarotix.caseapplication.ui.activity.MainActivity;
 import com.drarotix.caseapplication.ui.activity.recommend.PublishActivity;
 import com.drarotix.caseapplication.ui.activity.recommend.TopicDetailActivity;
+import com.drarotix.caseapplication.ui.activity.personal.PublishAndCollectionActivity;
 import com.drarotix.caseapplication.ui.activity.photo.GalleryActivity;
 import com.drarotix.caseapplication.ui.fragment.home.NewLizQFragment;
 import com.drarotix.caseapplication.view.datepicker.WheelView;
@@ -52,11 +54,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -98,6 +102,10 @@ public class ArticleTest {
             parts.put("pictures\"; filename=\"p" + i + ".png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3}));
         }
         api().publishArticle(parts).execute();
+        return newest();
+    }
+
+    private static String newest() throws IOException {
         ArticleByTagReq req = new ArticleByTagReq();
         req.setCurrentPage(1);
         req.setPageSize(1);
@@ -124,8 +132,12 @@ public class ArticleTest {
         return null;
     }
 
-    private static int count(View root, int recycler) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(recycler)).getAdapter()).getData().size();
+    private static List<?> data(View root, int list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(list)).getAdapter()).getData();
+    }
+
+    private static int count(View page) {
+        return data(page, R.id.rvRecommend).size();
     }
 
     private static boolean noMore(View root) {
@@ -145,30 +157,34 @@ public class ArticleTest {
         for (int i = 1; i <= 11; i++) {
             post("修复" + i, "修复", 1);
         }
-        post("隆胸1", "隆胸", 1);
+        String breast = post("隆胸1", "隆胸", 1);
         AppDriver.signIn(server, ME);
+        server.seed.getAsJsonObject("lizqAdvertising").addProperty("isClick", "1");
+        server.seed.getAsJsonObject("lizqAdvertising").addProperty("link", "https://h5.example/lizq");
         MainActivity main = feed();
         View all = page(main, "全部").getView();
-        assertTrue(AppDriver.until(() -> count(all, R.id.rvRecommend) == 10, 5000));
+        assertTrue(AppDriver.until(() -> count(all) == 10, 5000));
         assertFalse(noMore(all));
         assertTrue(AppDriver.texts(all).contains("隆胸1"));
         ImageView banner = main.findViewById(R.id.ivTitle);
         assertTrue(AppDriver.until(() -> banner.getDrawable() != null, 5000));
+        banner.performClick();
+        assertEquals("https://h5.example/lizq", shadowOf(main).getNextStartedActivity().getStringExtra("URL"));
 
         ((SmartRefreshLayout) all.findViewById(R.id.refreshLayout)).autoLoadMore();
-        assertTrue(AppDriver.until(() -> count(all, R.id.rvRecommend) == 12 && noMore(all), 5000));
+        assertTrue(AppDriver.until(() -> count(all) == 12 && noMore(all), 5000));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0);
         assertEquals(5, tabs.getChildCount());
         tabs.getChildAt(1).performClick();
-        assertTrue(AppDriver.until(() -> page(main, "隆胸") != null && count(page(main, "隆胸").getView(), R.id.rvRecommend) == 1, 5000));
+        assertTrue(AppDriver.until(() -> page(main, "隆胸") != null && count(page(main, "隆胸").getView()) == 1, 5000));
         View tag = page(main, "隆胸").getView();
         assertTrue(AppDriver.until(() -> noMore(tag), 2000));
         RecyclerView rv = tag.findViewById(R.id.rvRecommend);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertNotNull(detail.getStringExtra("DATA"));
+        assertEquals(breast, detail.getStringExtra("DATA"));
     }
 
     /** Taps again after the screens' 1 s double-tap guard. */
@@ -216,7 +232,7 @@ public class ArticleTest {
         shadowOf(main).receiveResult(start, shadowOf(pub).getResultCode(), shadowOf(pub).getResultIntent());
         assertTrue(AppDriver.until(() -> AppDriver.texts(all).contains("新文章"), 5000));
         ArticleReq req = new ArticleReq();
-        req.setArticleCode(((com.drarotix.caseapplication.entity.response.LizqList) ((BaseQuickAdapter<?, ?>) ((RecyclerView) all.findViewById(R.id.rvRecommend)).getAdapter()).getData().get(0)).getCode());
+        req.setArticleCode(newest());
         assertEquals(2, api().getArticleDetails(req).execute().body().getData().getPictures().size());
     }
 
@@ -245,7 +261,7 @@ public class ArticleTest {
     }
 
     private static List<?> rows(Activity d) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) d.findViewById(R.id.rvTopic)).getAdapter()).getData();
+        return data(d.getWindow().getDecorView(), R.id.rvTopic);
     }
 
     /** Scrolls the detail list to a row and returns its view. */
@@ -264,12 +280,12 @@ public class ArticleTest {
     public void readingShowsRepliesPhotosAndTheLastShortPage() throws Exception {
         AppDriver.signIn(server, OTHER);
         String code = post("读", "修复", 2);
-        String newest = null;
+        String last = null;
         for (int i = 1; i <= 21; i++) {
-            newest = comment(code, "评论" + i);
+            last = comment(code, "评论" + i);
         }
         for (int i = 1; i <= 5; i++) {
-            reply(newest, "回复" + i);
+            reply(last, "回复" + i);
         }
         AppDriver.signIn(server, ME);
         TopicDetailActivity d = detail(code);
@@ -281,7 +297,7 @@ public class ArticleTest {
         assertEquals("一 展开更多回复▼ 一", more.getText().toString());
         more.performClick();
         assertEquals(1 + 20 + 5, rows(d).size());
-        assertEquals("回复 " + OTHER + ": 回复5", text(row(d, 6), R.id.tvContent));
+        assertEquals("回复 " + OTHER + ": 回复5", rowText(d, 6));
         TextView less = row(d, 6).findViewById(R.id.tvGetMore);
         assertEquals("一 点击收起回复▲ 一", less.getText().toString());
         less.performClick();
@@ -296,7 +312,7 @@ public class ArticleTest {
 
         ((SmartRefreshLayout) d.findViewById(R.id.refreshLayout)).autoLoadMore();
         assertTrue(AppDriver.until(() -> rows(d).size() == 1 + 21 + 3 && noMore(d.getWindow().getDecorView()), 5000));
-        assertEquals("评论1", text(row(d, 24), R.id.tvContent));
+        assertEquals("评论1", rowText(d, 24));
     }
 
     private static Dialog say(View tap, String content) {
@@ -309,8 +325,7 @@ public class ArticleTest {
     }
 
     private static String rowText(Activity d, int pos) {
-        Object ui = rows(d).get(pos);
-        return ui instanceof TopicDetailUI ? text(row(d, pos), R.id.tvContent) : null;
+        return text(row(d, pos), R.id.tvContent);
     }
 
     @Test
@@ -348,5 +363,142 @@ public class ArticleTest {
         ((SmartRefreshLayout) d.findViewById(R.id.refreshLayout)).autoLoadMore();
         assertTrue(AppDriver.until(() -> rows(d).size() == 1 + 21 + 3, 5000));
         assertEquals("评论1", rowText(d, 24));
+    }
+
+    private static void tap(View v, String toast) {
+        AppDriver.settle(1100);
+        v.performClick();
+        assertTrue(toast, AppDriver.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    private static void collect(String code) throws IOException {
+        ArticleReq req = new ArticleReq();
+        req.setArticleCode(code);
+        api().getArticleCollect(req).execute();
+    }
+
+    @Test
+    public void likeOnceAndCollectToggles() throws Exception {
+        AppDriver.signIn(server, OTHER);
+        String code = post("赞", "修复", 1);
+        AppDriver.signIn(server, ME);
+        TopicDetailActivity d = detail(code);
+        TextView agree = d.findViewById(R.id.tvAgree);
+        TextView star = d.findViewById(R.id.tvStar);
+        assertEquals("0", agree.getText().toString());
+        tap(agree, "点赞成功");
+        assertEquals("1", agree.getText().toString());
+        ShadowToast.reset();
+        AppDriver.settle(1100);
+        agree.performClick();
+        AppDriver.settle(500);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        for (String n : new String[]{"1", "0", "1"}) {
+            AppDriver.settle(1100);
+            star.performClick();
+            assertTrue(AppDriver.until(() -> n.equals(star.getText().toString()), 5000));
+        }
+
+        TopicDetailActivity again = detail(code);
+        assertEquals("1", ((TextView) again.findViewById(R.id.tvAgree)).getText().toString());
+        assertEquals("1", ((TextView) again.findViewById(R.id.tvStar)).getText().toString());
+    }
+
+    private static View minePage(Activity a, int type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("type") == type) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myPostsAndMyCollectionFromMine() throws Exception {
+        AppDriver.signIn(server, OTHER);
+        String theirs = post("他的", "修复", 1);
+        AppDriver.signIn(server, ME);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivTabFour).performClick();
+        AppDriver.settle(300);
+        main.findViewById(R.id.llPublishAndCollection).performClick();
+        Activity mine = AppDriver.follow(3000);
+        assertEquals(PublishAndCollectionActivity.class, mine.getClass());
+        for (int type = 1; type <= 2; type++) {
+            View page = minePage(mine, type);
+            assertTrue(AppDriver.until(() -> page.findViewById(R.id.iv) != null, 5000));
+            assertEquals(type == 1 ? R.mipmap.bg_empty_publish : R.mipmap.bg_empty_collection,
+                    shadowOf(((ImageView) page.findViewById(R.id.iv)).getDrawable()).getCreatedFromResId());
+        }
+        post("我的", "隆胸", 1);
+        collect(theirs);
+        for (int type = 1; type <= 2; type++) {
+            View page = minePage(mine, type);
+            ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+            String title = type == 1 ? "我的" : "他的";
+            assertTrue(AppDriver.until(() -> AppDriver.texts(page).contains(title) && count(page) == 1, 5000));
+        }
+    }
+
+    @Test
+    public void onlyMyOwnCommentsAndArticlesCanBeDeleted() throws Exception {
+        AppDriver.signIn(server, OTHER);
+        String theirs = post("他的", "修复", 1);
+        comment(theirs, "他的评论");
+        AppDriver.signIn(server, ME);
+        comment(theirs, "我的评论");
+        post("我的", "隆胸", 1);
+        TopicDetailActivity d = detail(theirs);
+        assertEquals(3, rows(d).size());
+        row(d, 1).findViewById(R.id.ivCommentMore).performClick();
+        Dialog op = ShadowDialog.getLatestDialog();
+        assertEquals("删除", ((TextView) op.findViewById(R.id.tvOne)).getText().toString());
+        tap(op.findViewById(R.id.tvOne), "删除成功");
+        assertTrue(AppDriver.until(() -> rows(d).size() == 2, 5000));
+        row(d, 1).findViewById(R.id.ivCommentMore).performClick();
+        assertEquals("举报", ((TextView) op.findViewById(R.id.tvOne)).getText().toString());
+        tap(op.findViewById(R.id.tvOne), "举报成功，我们将尽快处理。");
+        assertEquals(2, rows(d).size());
+        d.findViewById(R.id.ivDot).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit), "我们已收到您的举报");
+        assertFalse(d.isFinishing());
+
+        Activity posts = Robolectric.buildActivity(PublishAndCollectionActivity.class).setup().get();
+        View page = minePage(posts, 1);
+        assertTrue(AppDriver.until(() -> count(page) == 1, 5000));
+        ((RecyclerView) page.findViewById(R.id.rvRecommend)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(posts).getNextStartedActivity();
+        TopicDetailActivity own = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        assertTrue(AppDriver.until(() -> rows(own).size() > 0, 5000));
+        own.findViewById(R.id.ivDot).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        tap(menu.findViewById(R.id.btnSubmit), "删除成功");
+        assertTrue(own.isFinishing());
+        shadowOf(posts).receiveResult(open, shadowOf(own).getResultCode(), null);
+        assertTrue(AppDriver.until(() -> count(page) == 0, 5000));
+    }
+
+    private static void share(Activity d, int option, String toast) {
+        AppDriver.settle(1100);
+        d.findViewById(R.id.ivShare).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(option), toast);
+    }
+
+    @Test
+    public void shareToWeChatOrCopyTheLink() throws Exception {
+        AppDriver.signIn(server, OTHER);
+        String code = post("享", "修复", 1);
+        AppDriver.signIn(server, ME);
+        TopicDetailActivity d = detail(code);
+        share(d, R.id.llCopyLink, "复制成功");
+        String url = d.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("正文享"));
+        }
+        share(d, R.id.llShareFriend, "请安装微信，再进行分享");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(d.getPackageManager()).installPackage(weChat);
+        share(d, R.id.llShareCircle, "分享成功");
     }
 }
