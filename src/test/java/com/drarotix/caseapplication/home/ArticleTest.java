@@ -308,7 +308,8 @@ public class ArticleTest {
         pages.findViewHolderForAdapterPosition(photos.getCurrentItem()).itemView.performClick();
         Intent gallery = shadowOf(d).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(2, gallery.getStringArrayListExtra("PICTURE_PREVIEW_DATA").size());
+        Activity full = Robolectric.buildActivity(GalleryActivity.class, gallery).setup().get();
+        assertEquals("1/2", text(full.getWindow().getDecorView(), R.id.tvPage));
 
         ((SmartRefreshLayout) d.findViewById(R.id.refreshLayout)).autoLoadMore();
         assertTrue(AppDriver.until(() -> rows(d).size() == 1 + 21 + 3 && noMore(d.getWindow().getDecorView()), 5000));
