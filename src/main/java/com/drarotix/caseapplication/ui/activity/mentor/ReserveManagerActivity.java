@@ -427,6 +427,7 @@ public class ReserveManagerActivity extends BaseActivity implements OnTabSelectL
         super.onActivityResult(requestCode, resultCode, data);
         // 10016/10017 means the attest data was resubmitted, so the home data is reloaded.
         if (requestCode == 10016 && resultCode == 10017) {//认证界面重新提交数据
+            finishFlag = false;
             getData();
         } else if (resultCode != 10017 && finishFlag) {//其他界面直接finish
             finish();

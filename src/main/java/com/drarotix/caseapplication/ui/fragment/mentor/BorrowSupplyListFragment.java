@@ -76,6 +76,7 @@ public class BorrowSupplyListFragment extends BaseFragment implements OnLoadMore
         PatientReq params = new PatientReq();
         params.setCurrentPage(page);
         params.setPageSize(PAGE_SIZE);
+        params.setState(getArguments().getInt("POSITION"));
         API api = RetrofitUtil.getInstance().initRetrofit();
         Call<BaseRespones<BorrowSupplyRsp>> call = type == 1 ? api.borrowCargoRecords(params) : api.supplyCargoRecords(params);
         call.enqueue(new Callback<BaseRespones<BorrowSupplyRsp>>() {
@@ -111,7 +112,7 @@ public class BorrowSupplyListFragment extends BaseFragment implements OnLoadMore
     }
 
     /**
-     * 左按钮：自己发起的记录(type "1")为取消，否则为拒绝；右按钮：同意借货（供货记录没有同意接口）
+     * 左按钮：自己发起的记录(type "1")为取消，否则为拒绝；右按钮：同意（供货记录也走 agreeBorrowCargo）
      */
     private void operate(int viewId, int position) {
         BorrowSupplyItem item = recordAdapter.getData().get(position);
@@ -126,7 +127,7 @@ public class BorrowSupplyListFragment extends BaseFragment implements OnLoadMore
             } else {
                 call = own ? api.cancelSupplyCargo(params) : api.repulseSupplyCargo(params);
             }
-        } else if (viewId == R.id.tvOperateRight && type == 1) {
+        } else if (viewId == R.id.tvOperateRight) {
             call = api.agreeBorrowCargo(params);
         } else {
             return;

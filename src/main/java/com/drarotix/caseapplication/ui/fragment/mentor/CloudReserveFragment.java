@@ -172,9 +172,10 @@ public class CloudReserveFragment extends BaseFragment implements OnLoadMoreList
                 if ("0000".equals(response.body().getCode())) {
                     ManagerListEntity data = response.body().getData();
                     if (data != null && data.getRecords() != null) {
-                        // Refresh replaces the list and leaves currentPage unchanged.
+                        // Refresh replaces the list with page 1; load-more goes on with page 2.
                         if (refreshType == 1 || refreshType == -1) {
                             reserveAdapter.setNewData(data.getRecords());
+                            currentPage = 2;
                             if (refreshLayout != null) {
                                 if (refreshType == 1) {
                                     refreshLayout.finishRefresh(true);

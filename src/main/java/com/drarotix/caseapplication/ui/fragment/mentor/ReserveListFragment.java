@@ -175,6 +175,7 @@ public class ReserveListFragment extends BaseFragment implements OnLoadMoreListe
                         // an animation to finish.
                         if (refreshType == 1 || refreshType == -1) {
                             listAdapter.setNewData(data);
+                            currentPage = 2;
                             // The callback may arrive after the views were unbound, so
                             // refreshLayout can be null here.
                             if (refreshLayout != null && refreshType == 1) {
