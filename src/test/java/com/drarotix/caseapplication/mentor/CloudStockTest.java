@@ -392,8 +392,7 @@ public class CloudStockTest {
         assertEquals(View.GONE, own.findViewById(R.id.tvOperateRight).getVisibility());
         own.findViewById(R.id.tvOperateLeft).performClick();
         assertTrue(until(() -> rows(own).isEmpty(), 3000));
-        assertTrue(texts(page(asked, 1)).containsAll(Arrays.asList("已完成", "华东医疗")));
-        assertEquals(1, rows(page(asked, 1)).size());
+        assertTrue(until(() -> rows(page(asked, 1)).size() == 1 && texts(page(asked, 1)).containsAll(Arrays.asList("已完成", "华东医疗")), 3000));
         ((ViewGroup) asked.findViewById(R.id.tabLayout)).getChildAt(2).performClick();
         assertTrue(until(() -> page(asked, 2) != null && rows(page(asked, 2)).size() == 2, 3000));
         assertTrue(texts(page(asked, 2)).containsAll(Arrays.asList("拒绝借货", "已取消")));

@@ -24,6 +24,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drarotix.caseapplication.R;
 import com.drarotix.caseapplication.ui.activity.mentor.MentorEntenceActivity;
 import com.drarotix.caseapplication.view.datepicker.WheelView;
@@ -62,6 +63,7 @@ public class MentorTableTest {
 
     /** Taps the row `rows` below the middle of a wheel, as a user picks an item. */
     static void tapWheel(WheelView w, int rows) {
+        settle(200);
         float y = w.getHeight() / 2f + rows * w.getItemHeight();
         long t = SystemClock.uptimeMillis();
         w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
@@ -72,10 +74,13 @@ public class MentorTableTest {
     private static List<String> search(Activity a, String volume, String width) {
         ((EditText) a.findViewById(R.id.etBulk)).setText(volume);
         ((EditText) a.findViewById(R.id.etWidth)).setText(width);
+        RecyclerView list = a.findViewById(R.id.rvMontor);
+        List<?> before = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         ShadowToast.reset();
         a.findViewById(R.id.tvSearchNow).performClick();
-        settle(800);
-        return texts(a.findViewById(R.id.rvMontor));
+        assertTrue(until(() -> ShadowToast.shownToastCount() > 0 || ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != before, 3000));
+        settle(200);
+        return texts(list);
     }
 
     @Test
