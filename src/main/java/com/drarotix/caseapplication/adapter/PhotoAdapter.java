@@ -66,7 +66,7 @@ public class PhotoAdapter extends BaseQuickAdapter<MediaInfo, BaseViewHolder> {
         this.currSelect = position;
 
         if (before != currSelect) {
-            if (before >= 0) {
+            if (before >= 0 && before < list.size()) {
                 list.get(before).setCheced(false);
                 notifyItemChanged(before);
             }

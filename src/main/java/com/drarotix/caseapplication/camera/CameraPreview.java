@@ -12,13 +12,13 @@ import java.util.List;
 
 /**
  * Live camera preview. The host opens and releases the camera with onStart/onStop; onChange
- * switches between the back and the front camera.
+ * switches between the front camera (first, as PhotoActivity's isBack starts) and the back camera.
  */
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
     private static final int MAX_PREVIEW_WIDTH = 1920;
 
     private Camera camera;
-    private int facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+    private int facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
     private boolean surfaceReady;
     private CameraSizeChangeLinstener sizeChangeLinstener;
 

@@ -5,10 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ImageFormat;
 import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Handler;
@@ -115,12 +112,22 @@ public class ImageUtils {
      * Turns an NV21 camera preview frame into an upright portrait bitmap.
      */
     public static Bitmap getBitmapFromByte(byte[] nv21, int width, int height, boolean isBack) {
-        YuvImage yuvImage = new YuvImage(nv21, ImageFormat.NV21, width, height, null);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, out);
-        byte[] jpeg = out.toByteArray();
-        Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        return rotateToDegrees(bitmap, isBack ? 90 : 270);
+        int[] argb = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            int vu = width * height + (y >> 1) * width;
+            for (int x = 0; x < width; x++) {
+                int lum = Math.max((nv21[y * width + x] & 0xFF) - 16, 0) * 1192;
+                int v = (nv21[vu + (x & ~1)] & 0xFF) - 128;
+                int u = (nv21[vu + (x & ~1) + 1] & 0xFF) - 128;
+                argb[y * width + x] = 0xFF000000 | channel(lum + 1634 * v) << 16 | channel(lum - 833 * v - 400 * u) << 8 | channel(lum + 2066 * u);
+            }
+        }
+        return rotateToDegrees(Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888), isBack ? 90 : 270);
+    }
+
+    /** A BT.601 channel value scaled by 1024, clamped to 0..255. */
+    private static int channel(int scaled) {
+        return Math.min(255, Math.max(0, scaled >> 10));
     }
 
     public static Bitmap rotateToDegrees(Bitmap bitmap, int degrees) {

@@ -989,8 +989,6 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
             if (tvRight90 != null) {
                 tvRight90.setText(mContext.getString(R.string.right_90));
             }
-            // Only the face branch and the other branch set isOther. The body branch leaves it as
-            // it was.
             isOther = false;
         } else if (action == "CASE_BODY") {
             if (!llBefore.isShown()) {
@@ -1033,6 +1031,7 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
             if (tvRight90 != null) {
                 tvRight90.setText(mContext.getString(R.string.right_90));
             }
+            isOther = false;
         } else {
             // Any action other than the two literal values becomes CASE_OTHER here.
             action = "CASE_OTHER";

@@ -340,11 +340,8 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
             }else {
                 detailAdapter.addData(lssItems);
             }
-            // A short page ends paging. With pageSize 10, a page of 7 records switches the footer
-            // to no-more-data.
-            if (lssItems.size()<pageSize){//no more data
-                refreshLayout.setNoMoreData(true);
-            }
+            // A short page ends paging; a full one (also after a refresh or re-sort) opens it again.
+            refreshLayout.setNoMoreData(lssItems.size() < pageSize);
             if (refreshType == BOTTOM) {
                 refreshLayout.finishLoadMore(true);
             } else {
@@ -482,6 +479,7 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
                     isChange = true;
                     PrivacyStatusRsp data = response.body().getData();
                     if (data != null) {
+                        CaseDetailActivity.this.data.setIsPrivate(data.getPrivacyStats());
                         Toast.makeText(mContext, "\u8bbe\u7f6e" + (data.getPrivacyStats() == 0 ? "\u516c\u5f00" : "\u9690\u79c1") + "\u6210\u529f", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, "\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show();

@@ -96,7 +96,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
             case 1:
                 if(ivGoAlbum != null) {
                     MediaInfo mediaInfo = (MediaInfo) msg.obj;
-                    if (mediaInfo != null && ivGoAlbum !=null) {
+                    if (mediaInfo != null && mediaInfo.getUri() != null) {
                         // From Android Q the item is read through its content Uri; below that,
                         // through its file path.
                         String source = SdkVersionUtils.checkedAndroid_Q() ? mediaInfo.getUri() : mediaInfo.getImgPath();
