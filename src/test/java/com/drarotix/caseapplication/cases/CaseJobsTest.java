@@ -112,18 +112,14 @@ public class CaseJobsTest {
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        Camera camera = preview.getCamera();
-        assertTrue(shadowOf(camera).isPreviewing());
-        photo.findViewById(R.id.iv_camera_take).performClick();
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        for (int i = 0; i < frame.length; i++) {
-            frame[i] = (byte) (i < size.width * size.height / 2 ? 235 : i < size.width * size.height ? 16 : 128);
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
-        Bitmap shot = ((BitmapDrawable) ((ImageView) photo.findViewById(R.id.iv_crop)).getDrawable()).getBitmap();
-        assertEquals(size.height, shot.getWidth());
-        assertTrue(Color.red(shot.getPixel(5, shot.getHeight() / 2)) > 200 && Color.red(shot.getPixel(shot.getWidth() - 5, shot.getHeight() / 2)) < 20);
+        assertTrue(shadowOf(preview.getCamera()).isPreviewing());
+        Bitmap front = shoot(photo, preview);
+        assertEquals(480, front.getWidth());
+        assertTrue(Color.red(front.getPixel(5, 320)) > 200 && Color.red(front.getPixel(475, 320)) < 20);
+        photo.findViewById(R.id.ivCameraChange).performClick();
+        assertEquals(View.GONE, photo.findViewById(R.id.iv_crop).getVisibility());
+        Bitmap back = shoot(photo, preview);
+        assertTrue(Color.red(back.getPixel(5, 320)) < 20 && Color.red(back.getPixel(475, 320)) > 200);
         AppDriver.settle(1100);
         photo.findViewById(R.id.iv_camera_take).performClick();
         create.newIntent(next());
@@ -519,6 +515,17 @@ public class CaseJobsTest {
     /** The photo and edit screens hand a photo back to the singleTask case screen as a new intent. */
     private static void fill(ActivityController<?> screen, int slot, File photo) {
         screen.newIntent(new Intent().putExtra("image_path", photo.getPath()).putExtra("IMAGEVIE_ID", slot));
+    }
+
+    /** Shutter, then the camera's next 640x480 frame: the top half bright, the bottom half dark. */
+    private static Bitmap shoot(Activity photo, CameraPreview preview) {
+        photo.findViewById(R.id.iv_camera_take).performClick();
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        for (int i = 0; i < frame.length; i++) {
+            frame[i] = (byte) (i < 640 * 240 ? 235 : i < 640 * 480 ? 16 : 128);
+        }
+        shadowOf(preview.getCamera()).invokePreviewCallback(frame);
+        return ((BitmapDrawable) ((ImageView) photo.findViewById(R.id.iv_crop)).getDrawable()).getBitmap();
     }
 
     private static void cameras() {

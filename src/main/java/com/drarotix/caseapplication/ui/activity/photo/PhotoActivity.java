@@ -332,6 +332,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
                 isBack = ! isBack;
                 isTaken = false;
                 ivCameraTake.setImageResource(R.mipmap.icon_camera_take);
+                ivCrop.setVisibility(View.GONE);
                 if (photoBitmap != null && !photoBitmap.isRecycled()) {
                     photoBitmap.recycle();
                 }
