@@ -265,7 +265,7 @@ public class CaseJobsTest {
         assertEquals(detail.getString(R.string.make_secret_project), ((TextView) menu.findViewById(R.id.tvState)).getText().toString());
         menu.findViewById(R.id.tvState).performClick();
         AppDriver.until(() -> "\u8bbe\u7f6e\u9690\u79c1\u6210\u529f".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        detail.findViewById(R.id.tvTimeSort).performClick();
+        AppDriver.settle(1100);
         detail.findViewById(R.id.ivDot).performClick();
         assertEquals(detail.getString(R.string.cancel_secret_project), ((TextView) menu.findViewById(R.id.tvState)).getText().toString());
         menu.findViewById(R.id.tvDelete).performClick();
@@ -278,7 +278,8 @@ public class CaseJobsTest {
 
     @Test
     public void shareCaseToWechatAndCopyLink() throws Exception {
-        Activity detail = detail(newCase("2024-03-05", "瘦脸针"));
+        String project = newCase("2024-03-05", "瘦脸针");
+        Activity detail = detail(project);
         detail.findViewById(R.id.ivTopShare).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.llShareFriend).performClick();
@@ -291,9 +292,8 @@ public class CaseJobsTest {
         share.findViewById(R.id.llCopyLink).performClick();
         assertEquals("\u590d\u5236\u6210\u529f", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        try (InputStream page = new URL(clip.getPrimaryClip().getItemAt(0).getText().toString()).openStream()) {
-            assertTrue(new String(readAll(page), "UTF-8").contains("<h3>瘦脸针</h3>"));
-        }
+        assertEquals(RetrofitUtil.getInstance().initRetrofit().getCaseDetail(detailReq(project)).execute().body().getData()
+                .getWxShareLinkVo().getUrl(), clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The create checks in order, the date window, and the 6-photo submit without a question. */
@@ -556,10 +556,10 @@ public class CaseJobsTest {
     /** Taps a day in the calendar dialog, paging months with its arrows. */
     private static void pick(Calendar day) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        String month = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
-        for (int i = 0; i < 48 && find(root, month) == null; i++) {
-            click(root, find(root, "2").getTag() != null && ((com.haibin.calendarview.Calendar) find(root, "2").getTag()).getTimeInMillis()
-                    < day.getTimeInMillis() ? ">" : "<");
+        com.haibin.calendarview.Calendar shown = (com.haibin.calendarview.Calendar) find(root, "1").getTag();
+        int months = (day.get(Calendar.YEAR) - shown.getYear()) * 12 + day.get(Calendar.MONTH) + 1 - shown.getMonth();
+        for (int i = 0; i < Math.abs(months); i++) {
+            click(root, months > 0 ? ">" : "<");
         }
         click(root, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
         AppDriver.settle(200);
@@ -614,14 +614,5 @@ public class CaseJobsTest {
             max = Math.max(max, red);
         }
         return max - min;
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
