@@ -221,6 +221,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 String content = historys.get(position);
                 if (!StringUtils.isEmpty(content)) {
                     edtSearch.setText(content);
+                    input = content;
+                    currentPage = 1;
+                    refreshType = 1;
                     getSearchResult(content);
                     dbHelper.update(SPUtils.getInstance().getString("USERNAME", "a"), input, action);
                 }

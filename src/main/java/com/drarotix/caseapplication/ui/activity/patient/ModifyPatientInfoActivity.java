@@ -394,7 +394,7 @@ public class ModifyPatientInfoActivity extends BaseActivity implements OnTimeSel
             return;
         }
         String remark = etRemark.getText().toString();
-        if (StringUtils.isEmpty(time) || mContext.getString(R.string.please_input).equals(time)) {
+        if (StringUtils.isEmpty(remark) || mContext.getString(R.string.please_input).equals(remark)) {
             tvSave.setEnabled(true);
             dismissPrograss();
             Toast.makeText(mContext, "客户备注不能为空", Toast.LENGTH_SHORT).show();
@@ -417,6 +417,7 @@ public class ModifyPatientInfoActivity extends BaseActivity implements OnTimeSel
             filemap.put("mobile", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), phone));
         }
         filemap.put("createTime", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), time));
+        filemap.put("remark", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), remark));
         File file = new File(path);
         filemap.put("headPortrait\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         RetrofitUtil.getInstance().initRetrofit().modifySickInfo(filemap).enqueue(new Callback<BaseRespones<Object>>() {

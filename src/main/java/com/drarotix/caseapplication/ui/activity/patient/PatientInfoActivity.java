@@ -104,12 +104,11 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
     private AlertPopDialog alertPopDialog;
     private String caseCode;
     /**
-     * Starts at 0 and advances after each successful page. Pull-to-refresh and a 10020 case result
-     * reset it to 1.
+     * One-based page to request next; advances after each successful page.
      */
     private int currentPage;
     /**
-     * Set once a case screen reports a change, so leaving this screen returns 10014.
+     * Set once a case screen or an editor reports a change, so leaving this screen returns 10014.
      */
     private boolean hasCreateNew;
     /**
@@ -147,6 +146,7 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
         // Starting at -1 makes the first responses replace the list and fill the header.
         refreshType = -1;
         pageSize = 10;
+        currentPage = 1;
         emptyItem = new SickMedicalItem();
         emptyItem.setItemType(1);
         initHeader();
@@ -521,10 +521,11 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A 10017 result from an editor means the patient details changed, so only the header is
-        // reloaded.
+        // A 10017 result from an editor means the patient details changed: the header reloads now,
+        // the caller's list when this screen closes.
         if (requestCode == 10016 && resultCode == 10017) {
             getInfoData();
+            hasCreateNew = true;
         }
         // A 10020 result from a case screen reloads the records from page 1. It also marks that
         // the caller must refresh when this screen closes.
