@@ -198,7 +198,7 @@ final class DoctorApi {
                 "microRecord", list(ip(c).records, 2, 1, 10), "wxShareLink", obj("test", u.name + "医生IP", "url", shareLink(c)));
     }
 
-    /** addMicroRecord (a `videoUrl` field makes a video record, contentType 2) and addTimeLine (with its date). */
+    /** addMicroRecord (a `video` file part, with its `videoCover`, makes a video record, contentType 2) and addTimeLine (with its date). */
     private synchronized Object add(BackendServer.Call c, List<Record> list, boolean timeLine) {
         Record r = new Record();
         r.content = c.str("content").trim();
@@ -207,8 +207,8 @@ final class DoctorApi {
             throw new BackendServer.Fail("0001", r.content.isEmpty() ? "记录内容不能为空" : "记录内容不能超过" + max + "字");
         }
         r.time = timeLine ? CaseApi.date(c, "time", "时间", true) : BackendServer.now("yyyy-MM-dd");
-        r.videoUrl = c.str("videoUrl");
-        r.videoCover = c.str("videoCover");
+        r.videoUrl = keep(c, "video");
+        r.videoCover = keep(c, "videoCover");
         r.contentType = r.videoUrl.isEmpty() ? 1 : 2;
         r.pictures = c.keepAll("pictures");
         if (r.contentType == 1 && r.pictures.isEmpty()) {

@@ -387,8 +387,8 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
         filemap = new LinkedHashMap<>();
         List<LocalMedia> selectList = adapter.getData();
         if (selectList.size() > 0) {
-            // Only the first item's mime type is checked. If it is a video, the whole submission
-            // goes to the VOD upload and no form fields or images are sent.
+            // Only the first item's mime type is checked. A video goes to the VOD upload first;
+            // its success handler then posts the text with the video and its cover.
             if (PictureMimeType.isHasVideo(selectList.get(0).getMimeType())) {
                 //上传视频
                 getSTS(selectList.get(0));
@@ -404,10 +404,8 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
                     dismissPrograss();
                     return;
                 }
-                // This check always uses 200, whatever the type. The type-specific limit only
-                // drives the counter text.
-                if (etContent.getText().toString().length() > 200) {
-                    Toast.makeText(mContext, "记录内容不能超过200字", Toast.LENGTH_SHORT).show();
+                if (etContent.getText().toString().length() > limit) {
+                    Toast.makeText(mContext, "记录内容不能超过" + limit + "字", Toast.LENGTH_SHORT).show();
                     dismissPrograss();
                     return;
                 }
@@ -504,7 +502,11 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
         MyApplication.client.uploadWithVideoAndImg(info, new VODSVideoUploadCallback() {
             @Override
             public void onUploadSucceed(String s, String s1) {
-
+                filemap.put("uploadType", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "2"));
+                filemap.put("content", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), etContent.getText().toString()));
+                filemap.put("video\"; filename=\"" + svideoinfo.getTitle(), RequestBody.create(MediaType.parse("video/mp4"), new File(media.getPath())));
+                filemap.put("videoCover\"; filename=\"" + new File(filePath).getName(), RequestBody.create(MediaType.parse("image/png"), new File(filePath)));
+                submit();
             }
 
             @Override

@@ -271,7 +271,7 @@ public class DocIPFragment extends BaseFragment implements CallBackWithId, Platf
 
             @Override
             public void onPageSelected(int position) {
-
+                showPosition = position;
             }
 
             @Override
@@ -752,9 +752,6 @@ public class DocIPFragment extends BaseFragment implements CallBackWithId, Platf
     protected void handlerMessage(@NonNull Message msg) {
     }
 
-    /**
-     * This reports the pager position, which can differ from showPosition after a swipe.
-     */
     public int getCurrentPage() {
         return vpForScroll.getCurrentItem();
     }

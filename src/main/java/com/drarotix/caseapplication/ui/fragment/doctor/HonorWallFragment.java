@@ -170,7 +170,7 @@ public class HonorWallFragment extends BaseFragment implements OnLoadMoreListene
                         // The empty tip belongs to the parent and is shared across tabs, so it is
                         // updated only while the parent shows page 1.
                         if(parent != null && parent.getCurrentPage() == 1){
-                            if(adapter.getData().size() == 0){
+                            if(adapter.getData().size() == 2){
                                 parent.ivEmptyTips.setVisibility(View.VISIBLE);
                                 parent.ivEmptyTips.setImageResource(R.mipmap.icon_ip_empty_tips_two);
                             } else{

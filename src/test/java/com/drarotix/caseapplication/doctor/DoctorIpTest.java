@@ -1,0 +1,390 @@
+package com.drarotix.caseapplication.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarotix.caseapplication.AppDriver;
+import com.drarotix.caseapplication.R;
+import com.drarotix.caseapplication.adapter.doctor.HonorWallMulti;
+import com.drarotix.caseapplication.adapter.doctor.HonorWallMultiAdapter;
+import com.drarotix.caseapplication.net.RetrofitUtil;
+import com.drarotix.caseapplication.ui.activity.dcotor.ChangeAttestsActivity;
+import com.drarotix.caseapplication.ui.activity.dcotor.DocInfoLongActivity;
+import com.drarotix.caseapplication.ui.activity.dcotor.DocIpActivity;
+import com.drarotix.caseapplication.ui.activity.dcotor.DocIpImgActivity;
+import com.drarotix.caseapplication.ui.activity.dcotor.DocIpImgDetailActivity;
+import com.drarotix.caseapplication.ui.activity.dcotor.DocVedioDetailActivity;
+import com.drarotix.caseapplication.ui.activity.photo.GalleryActivity;
+import com.drarotix.caseapplication.ui.fragment.doctor.TimeLineFragment;
+import com.drarotix.caseapplication.view.datepicker.WheelView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.drarotix.caseapplication.ui.activity.dcotor.WriteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import stubserver.BackendServer;
+
+/** The doctor's IP page: header, micro-records, time line, honour wall, long profile. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DoctorIpTest {
+    private static final MediaType TEXT = MediaType.parse("text/plain;charset=UTF-8");
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppDriver.startServer();
+        AppDriver.signIn(server, "13900000001");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static File png(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(41, 58, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Certifies the signed-in doctor through the app's API. */
+    static void certify() throws Exception {
+        Map<String, RequestBody> m = new HashMap<>();
+        m.put("name", RequestBody.create(TEXT, "张医生"));
+        m.put("industryTime", RequestBody.create(TEXT, "2010-01-01"));
+        m.put("organition", RequestBody.create(TEXT, "仁爱医院"));
+        m.put("professional", RequestBody.create(TEXT, "主任医师"));
+        m.put("adeptProject", RequestBody.create(TEXT, "种植"));
+        for (String p : new String[]{"practisingCertificatePhoto", "practisingCertificateInfo", "professionalTitle"}) {
+            m.put(p + "\"; filename=\"a.png", RequestBody.create(MediaType.parse("image/png"), png(p + ".png")));
+        }
+        RetrofitUtil.getInstance().initRetrofit().commitDoctorAuth(m).execute();
+    }
+
+    /** Adds a micro-record (a video one when cover is given) through the app's API. */
+    static void record(String content, File video) throws Exception {
+        Map<String, RequestBody> m = new HashMap<>();
+        m.put("content", RequestBody.create(TEXT, content));
+        m.put("pictures\"; filename=\"r.png", RequestBody.create(MediaType.parse("image/png"), png("r.png")));
+        if (video != null) {
+            m.put("video\"; filename=\"v.mp4", RequestBody.create(MediaType.parse("video/mp4"), video));
+            m.put("videoCover\"; filename=\"c.png", RequestBody.create(MediaType.parse("image/png"), png("c.png")));
+        }
+        RetrofitUtil.getInstance().initRetrofit().addMicroRecord(m).execute();
+    }
+
+    static File clip() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        return clip;
+    }
+
+    /** Answers the picker that the screen opened with the given files. */
+    static void pick(Activity a, File... files) {
+        ShadowActivity.IntentForResult[] r = new ShadowActivity.IntentForResult[1];
+        AppDriver.until(() -> {
+            ShadowActivity.IntentForResult x = shadowOf(a).getNextStartedActivityForResult();
+            if (x != null && x.intent.getComponent() == null) {
+                r[0] = x;
+            }
+            return r[0] != null;
+        }, 3000);
+        Intent data = new Intent().setData(Uri.fromFile(files[0]));
+        data.setClipData(ClipData.newRawUri("", Uri.fromFile(files[0])));
+        for (int i = 1; i < files.length; i++) {
+            data.getClipData().addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        shadowOf(a).receiveResult(r[0].intent, Activity.RESULT_OK, data);
+    }
+
+    static View row(Activity a, int recycler, int position) {
+        return row(a.getWindow().getDecorView(), recycler, position);
+    }
+
+    static View row(View root, int recycler, int position) {
+        RecyclerView rv = root.findViewById(recycler);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of one page of the IP pager. */
+    static View page(DocIpActivity ip, Class<?> cls) {
+        for (Fragment f : ip.getSupportFragmentManager().findFragmentById(R.id.fragmentDocIp).getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The honour wall as shown: titles, then pictures ("+" marks a pinned one). */
+    static List<String> wall(DocIpActivity ip) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((HonorWallMultiAdapter) ((RecyclerView) ip.findViewById(R.id.rvHornor)).getAdapter()).getData()) {
+            HonorWallMulti m = (HonorWallMulti) o;
+            out.add(m.getItemType() == 0 ? m.getTitle() : (m.isTop() ? "+" : "") + m.getImgUrl());
+        }
+        return out;
+    }
+
+    /** Chooses an entry of the bottom picker that the screen's menu button opens. */
+    static void menu(Activity a, int menuButton, int entry) {
+        a.findViewById(menuButton).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((WheelView) d.findViewById(R.id.options)).setCurrentItem(entry);
+        d.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    static boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private DocIpActivity openIp() {
+        DocIpActivity ip = Robolectric.buildActivity(DocIpActivity.class).setup().get();
+        AppDriver.settle(800);
+        return ip;
+    }
+
+    @Test
+    public void openIpPage() throws Exception {
+        DocIpActivity ip = openIp();
+        View guide = ip.findViewById(R.id.ivGuide);
+        ip.findViewById(R.id.ivDocIPAdd).performClick();
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        guide.performClick();
+        assertEquals(ChangeAttestsActivity.class.getName(), shadowOf(ip).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        certify();
+        ip = Robolectric.buildActivity(DocIpActivity.class).setup().get();
+        AppDriver.settle(800);
+        assertEquals(Arrays.asList("张医生", "主任医师", "仁爱医院"), Arrays.asList(text(ip, R.id.tvName), text(ip, R.id.tvTitle), text(ip, R.id.tvOrg)));
+        assertEquals(View.VISIBLE, ip.findViewById(R.id.ivAttest).getVisibility());
+        assertEquals(View.VISIBLE, ip.findViewById(R.id.ivEmptyTips).getVisibility());
+    }
+
+    @Test
+    public void timeLine() throws Exception {
+        certify();
+        DocIpActivity ip = openIp();
+        ((ViewPager) ip.findViewById(R.id.vpForScroll)).setCurrentItem(2);
+        ip.findViewById(R.id.ivDocIPAdd).performClick();
+        WriteActivity w = AppDriver.follow(3000);
+        assertEquals("0/16", text(w, R.id.tvLimit));
+        ((EditText) w.findViewById(R.id.etContent)).setText("开设种植专科");
+        row(w, R.id.rvPhoto, 0).performClick();
+        pick(w, png("t.png"));
+        AppDriver.until(() -> ((RecyclerView) w.findViewById(R.id.rvPhoto)).getAdapter().getItemCount() == 2, 3000);
+        w.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(toast("时间不能为空"));
+        w.findViewById(R.id.tvOperationTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, text(w, R.id.tvOperationTime));
+        w.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(AppDriver.until(w::isFinishing, 5000));
+        shadowOf(ip).receiveResult(shadowOf(ip).getNextStartedActivityForResult().intent, 10020, null);
+        View page = page(ip, TimeLineFragment.class);
+        assertTrue(AppDriver.until(() -> "1".equals(text(page, R.id.tvTimeLineNum)), 3000));
+        View entry = row(page, R.id.rvMicrorecord, 0);
+        assertTrue(AppDriver.texts(entry).contains("开设种植专科"));
+        entry.performClick();
+        DocIpImgDetailActivity detail = AppDriver.follow(3000);
+        assertEquals(today, text(detail, R.id.tvTime));
+        assertEquals(View.GONE, detail.findViewById(R.id.ivMoreDot).getVisibility());
+    }
+
+    @Test
+    public void honourWall() throws Exception {
+        certify();
+        DocIpActivity ip = openIp();
+        ((ViewPager) ip.findViewById(R.id.vpForScroll)).setCurrentItem(1);
+        ip.findViewById(R.id.ivDocIPAdd).performClick();
+        pick(ip, png("h1.png"), png("h2.png"), png("h3.png"));
+        assertTrue(AppDriver.until(() -> toast("发布成功") && wall(ip).size() == 5, 5000));
+        assertEquals(View.GONE, ip.findViewById(R.id.ivEmptyTips).getVisibility());
+
+        List<String> shown = wall(ip);
+        String a = shown.get(2), b = shown.get(3), c = shown.get(4);
+        honour(ip, 2, 1);
+        honour(ip, 3, 1);
+        assertEquals(Arrays.asList("置顶", "+" + b, "+" + a, "荣誉墙", c), wall(ip));
+        honour(ip, 1, 1);
+        assertEquals(Arrays.asList("置顶", "+" + a, "荣誉墙", b, c), wall(ip));
+        honour(ip, 1, 0);
+        honour(ip, 2, 0);
+        honour(ip, 2, 0);
+        assertEquals(Arrays.asList("置顶", "荣誉墙"), wall(ip));
+        assertEquals(View.VISIBLE, ip.findViewById(R.id.ivEmptyTips).getVisibility());
+    }
+
+    /** Opens the honour picture at a wall position, chooses a menu entry (0 delete, 1 pin/unpin) and waits for the reload. */
+    private void honour(DocIpActivity ip, int position, int entry) {
+        List<String> before = wall(ip);
+        row(ip, R.id.rvHornor, position).findViewById(R.id.ivHonor).performClick();
+        DocIpImgActivity img = AppDriver.follow(3000);
+        menu(img, R.id.ivSubmit, entry);
+        assertTrue(AppDriver.until(img::isFinishing, 3000));
+        assertTrue(toast("成功"));
+        shadowOf(ip).receiveResult(shadowOf(ip).getNextStartedActivityForResult().intent, shadowOf(img).getResultCode(), null);
+        assertTrue(AppDriver.until(() -> !wall(ip).equals(before), 3000));
+    }
+
+    @Test
+    public void longProfileShareCopySave() throws Exception {
+        certify();
+        record("术后复查", null);
+        DocIpActivity ip = openIp();
+        ip.findViewById(R.id.ivShare).performClick();
+        DocInfoLongActivity profile = AppDriver.follow(3000);
+        assertTrue(AppDriver.until(() -> "张医生".equals(text(profile, R.id.tvName)), 3000));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.rvRecord).getVisibility());
+        profile.findViewById(R.id.llShareFriend).performClick();
+        assertTrue(toast("请安装微信，再进行分享"));
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(profile.getPackageManager()).installPackage(wechat);
+        profile.findViewById(R.id.llShareCircle).performClick();
+        assertTrue(AppDriver.until(() -> toast("分享成功"), 3000));
+        profile.findViewById(R.id.llCopyLink).performClick();
+        assertTrue(toast("复制成功"));
+        String link = ((ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link.startsWith(server.url() + "files/"));
+        shadowOf(profile.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        profile.findViewById(R.id.llMakePic).performClick();
+        assertTrue(AppDriver.until(() -> toast("保存成功"), 5000));
+        assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
+    }
+
+    @Test
+    public void browseViewPlayAndDeleteMicroRecords() throws Exception {
+        certify();
+        record("视频记录", clip());
+        for (int i = 1; i <= 10; i++) {
+            record("记录" + i, null);
+        }
+        DocIpActivity ip = openIp();
+        RecyclerView rv = ip.findViewById(R.id.rvMicrorecord);
+        assertEquals("11", text(ip, R.id.tvMicrorecordingNum));
+        assertEquals(11, rv.getAdapter().getItemCount());
+        ((SmartRefreshLayout) ip.findViewById(R.id.refreshLayout)).autoLoadMore();
+        assertTrue(AppDriver.until(() -> rv.getAdapter().getItemCount() == 12, 3000));
+        assertTrue(AppDriver.texts(row(ip, R.id.rvMicrorecord, 10)).contains("视频记录"));
+
+        row(ip, R.id.rvMicrorecord, 0).findViewById(R.id.rlInfo).performClick();
+        DocIpImgDetailActivity detail = AppDriver.follow(3000);
+        assertEquals("记录10", text(detail, R.id.tvContent));
+        row(detail, R.id.rvGrid, 0).performClick();
+        Intent gallery = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getStringArrayListExtra("PICTURE_PREVIEW_DATA").size());
+
+        row(ip, R.id.rvMicrorecord, 10).findViewById(R.id.rlInfo).performClick();
+        DocVedioDetailActivity video = AppDriver.follow(3000);
+        assertTrue(((VideoView) video.findViewById(R.id.videoView)).isPlaying());
+
+        row(ip, R.id.rvMicrorecord, 0).findViewById(R.id.ivMoreDot).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定删除该条微记录吗？"));
+        confirm.findViewById(R.id.tvRight).performClick();
+        assertTrue(AppDriver.until(() -> "10".equals(text(ip, R.id.tvMicrorecordingNum)), 3000));
+        assertTrue(AppDriver.texts(row(ip, R.id.rvMicrorecord, 0)).contains("记录9"));
+    }
+
+    @Test
+    public void publishMicroRecordWithImages() throws Exception {
+        certify();
+        DocIpActivity ip = openIp();
+        ip.findViewById(R.id.ivDocIPAdd).performClick();
+        WriteActivity w = AppDriver.follow(3000);
+        ((EditText) w.findViewById(R.id.etContent)).setText("第一条微记录");
+        row(w, R.id.rvPhoto, 0).performClick();
+        pick(w, png("p1.png"), png("p2.png"));
+        AppDriver.until(() -> ((RecyclerView) w.findViewById(R.id.rvPhoto)).getAdapter().getItemCount() == 3, 3000);
+        w.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(AppDriver.until(w::isFinishing, 5000));
+        assertTrue(toast("发布成功"));
+        assertEquals(10020, shadowOf(w).getResultCode());
+        shadowOf(ip).receiveResult(shadowOf(ip).getNextStartedActivityForResult().intent, 10020, null);
+        assertTrue(AppDriver.until(() -> "1".equals(text(ip, R.id.tvMicrorecordingNum)), 3000));
+        assertTrue(AppDriver.texts(ip.findViewById(R.id.rvMicrorecord)).contains("第一条微记录"));
+    }
+
+    @Test
+    public void publishMicroRecordWithVideo() throws Exception {
+        certify();
+        DocIpActivity ip = openIp();
+        ip.findViewById(R.id.ivDocIPAdd).performClick();
+        WriteActivity w = AppDriver.follow(3000);
+        ((EditText) w.findViewById(R.id.etContent)).setText("种植手术视频");
+        row(w, R.id.rvPhoto, 0).performClick();
+        pick(w, clip());
+        AppDriver.until(() -> ((RecyclerView) w.findViewById(R.id.rvPhoto)).getAdapter().getItemCount() == 2, 3000);
+        File[] kept = RuntimeEnvironment.getApplication().getExternalFilesDir("picture").listFiles((d, n) -> n.endsWith("_clip.mp4"));
+        String path = kept[0].getAbsolutePath();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        w.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(AppDriver.until(w::isFinishing, 5000));
+        assertTrue(toast("发布成功"));
+        assertEquals(10020, shadowOf(w).getResultCode());
+    }
+}
