@@ -239,9 +239,10 @@ public class NewMineFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // This runs only on show/hide transactions. Data loads the first time the fragment becomes
-        // visible after init, and later shows keep what is already displayed.
+        // visible after init, and again after a profile edit has set needChange.
         if(!hidden){
-            if(!isInit){
+            if(!isInit || "yes".equals(UserInfo.getInstance().getNeedChange())){
+                UserInfo.getInstance().setNeedChange("");
                 getData();
                 isInit=true;
             }
