@@ -12,13 +12,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.drarotix.caseapplication.AppDriver;
 import com.drarotix.caseapplication.R;
 import com.drarotix.caseapplication.ui.activity.MainActivity;
+import com.drarotix.caseapplication.net.RetrofitUtil;
+import com.drarotix.caseapplication.ui.activity.dcotor.AttestsStateActivity;
+import com.drarotix.caseapplication.ui.activity.dcotor.ChangeAttestsActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.DocInfoEditActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.DocIpActivity;
 
@@ -30,9 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import stubserver.BackendServer;
 
@@ -114,5 +121,89 @@ public class DoctorProfileTest {
         main.findViewById(R.id.ivTabFour).performClick();
         assertTrue(AppDriver.until(() -> "李医生".equals(text(main, R.id.tvName)), 3000));
         assertEquals("口腔医学会委员", AppDriver.texts(ip.findViewById(R.id.rvTitle)).get(0));
+    }
+
+    @Test
+    public void changeCertificationAndSeeItsState() throws Exception {
+        Map<String, RequestBody> form = new HashMap<>();
+        form.put("name", RequestBody.create(MediaType.parse("text/plain"), "张医生"));
+        RetrofitUtil.getInstance().initRetrofit().commitDoctorAuth(form).execute();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivTabFour).performClick();
+        AppDriver.settle(800);
+        main.findViewById(R.id.llAttest).performClick();
+        AttestsStateActivity state = AppDriver.follow(3000);
+        assertEquals("认证失败", text(state, R.id.tvState));
+        state.findViewById(R.id.tvServicePhone).performClick();
+        Intent dial = shadowOf(state).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+        state.findViewById(R.id.tvModify).performClick();
+        ChangeAttestsActivity change = AppDriver.follow(3000);
+        assertEquals("张医生", text(change, R.id.etName));
+        fillCertification(change, false);
+        fillCertification(change, true);
+        change.findViewById(R.id.tvConfrimChange).performClick();
+        assertTrue(AppDriver.until(change::isFinishing, 5000));
+        assertTrue(toast("认证成功"));
+        DocIpActivity ip = Robolectric.buildActivity(DocIpActivity.class).setup().get();
+        assertTrue(AppDriver.until(() -> "仁爱医院".equals(text(ip, R.id.tvOrg)), 3000));
+        assertEquals(View.VISIBLE, ip.findViewById(R.id.ivAttest).getVisibility());
+    }
+
+    @Test
+    public void certificationNeedsEveryFieldAndPhoto() throws Exception {
+        DocIpActivity ip = Robolectric.buildActivity(DocIpActivity.class).setup().get();
+        AppDriver.settle(800);
+        ip.findViewById(R.id.ivDocIPAdd).performClick();
+        ip.findViewById(R.id.ivGuide).performClick();
+        ChangeAttestsActivity change = AppDriver.follow(3000);
+        View submit = change.findViewById(R.id.tvConfrimChange);
+        submit.performClick();
+        assertTrue(toast("姓名不能为空"));
+        ((EditText) change.findViewById(R.id.etName)).setText("王医生");
+        AppDriver.settle(1100);
+        submit.performClick();
+        assertTrue(toast("从业年限不能为空"));
+        change.findViewById(R.id.tvYear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        AppDriver.settle(1100);
+        submit.performClick();
+        assertTrue(toast("执业机构不能为空"));
+        ((EditText) change.findViewById(R.id.etWorkOrg)).setText("仁爱医院");
+        AppDriver.settle(1100);
+        submit.performClick();
+        assertTrue(toast("擅长项目不能为空"));
+        fillCertification(change, false);
+        submit.performClick();
+        assertTrue(ShadowToast.showedToast("医师资格证不能为空") && toast("职称证书不能为空"));
+        fillCertification(change, true);
+        submit.performClick();
+        assertTrue(AppDriver.until(change::isFinishing, 5000));
+        answer(ip, change);
+        assertTrue(AppDriver.until(() -> "王医生".equals(text(ip, R.id.tvName)), 3000));
+    }
+
+    /** Fills the certification form's fields (the name stays as it is) or its photos. */
+    private static void fillCertification(ChangeAttestsActivity change, boolean photos) throws Exception {
+        if (photos) {
+            for (int photo : new int[]{R.id.ivCertInfo, R.id.ivCertPhoto, R.id.ivTitlePhoto}) {
+                change.findViewById(photo).performClick();
+                pick(change, png("cert.png"));
+                AppDriver.settle(300);
+            }
+            return;
+        }
+        change.findViewById(R.id.tvYear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        ((EditText) change.findViewById(R.id.etWorkOrg)).setText("仁爱医院");
+        change.findViewById(R.id.tvExpertPro).performClick();
+        Activity op = AppDriver.follow(3000);
+        row(op, R.id.rvProject, 0).performClick();
+        op.findViewById(R.id.tvComplete).performClick();
+        answer(change, op);
+        AppDriver.until(() -> false, 300);
+        menu(change, R.id.tvTitleCheck, 0);
+        AppDriver.settle(1100);
     }
 }
