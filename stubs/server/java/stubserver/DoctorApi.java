@@ -198,7 +198,7 @@ final class DoctorApi {
                 "microRecord", list(ip(c).records, 2, 1, 10), "wxShareLink", obj("test", u.name + "医生IP", "url", shareLink(c)));
     }
 
-    /** addMicroRecord (a `video` file part, with its `videoCover`, makes a video record, contentType 2) and addTimeLine (with its date). */
+    /** addMicroRecord (uploadType 2 with a `video` file part and its `videoCover` makes a video record, contentType 2) and addTimeLine (with its date). */
     private synchronized Object add(BackendServer.Call c, List<Record> list, boolean timeLine) {
         Record r = new Record();
         r.content = c.str("content").trim();
@@ -209,10 +209,10 @@ final class DoctorApi {
         r.time = timeLine ? CaseApi.date(c, "time", "时间", true) : BackendServer.now("yyyy-MM-dd");
         r.videoUrl = keep(c, "video");
         r.videoCover = keep(c, "videoCover");
-        r.contentType = r.videoUrl.isEmpty() ? 1 : 2;
+        r.contentType = c.num("uploadType", 1) == 2 ? 2 : 1;
         r.pictures = c.keepAll("pictures");
-        if (r.contentType == 1 && r.pictures.isEmpty()) {
-            throw new BackendServer.Fail("0001", "必须上传图片");
+        if (r.contentType == 1 ? r.pictures.isEmpty() : r.videoUrl.isEmpty()) {
+            throw new BackendServer.Fail("0001", r.contentType == 1 ? "必须上传图片" : "必须上传视频");
         }
         r.seq = ++seq;
         r.code = (timeLine ? "tl" : "mr") + r.seq;

@@ -1,6 +1,7 @@
 package com.drarotix.caseapplication.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -29,17 +31,19 @@ import com.drarotix.caseapplication.R;
 import com.drarotix.caseapplication.adapter.doctor.HonorWallMulti;
 import com.drarotix.caseapplication.adapter.doctor.HonorWallMultiAdapter;
 import com.drarotix.caseapplication.net.RetrofitUtil;
+import com.drarotix.caseapplication.ui.activity.dcotor.AttestsStateActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.ChangeAttestsActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.DocInfoLongActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.DocIpActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.DocIpImgActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.DocIpImgDetailActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.DocVedioDetailActivity;
+import com.drarotix.caseapplication.ui.activity.dcotor.WriteActivity;
 import com.drarotix.caseapplication.ui.activity.photo.GalleryActivity;
+import com.drarotix.caseapplication.ui.fragment.doctor.MicrorecordingFragment;
 import com.drarotix.caseapplication.ui.fragment.doctor.TimeLineFragment;
 import com.drarotix.caseapplication.view.datepicker.WheelView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.drarotix.caseapplication.ui.activity.dcotor.WriteActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,8 +65,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -96,39 +101,60 @@ public class DoctorIpTest {
         return f;
     }
 
+    /** A multipart form of text fields (name, value, ...), as the app's screens build it. */
+    static Map<String, RequestBody> form(String... fields) {
+        Map<String, RequestBody> m = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            m.put(fields[i], RequestBody.create(TEXT, fields[i + 1]));
+        }
+        return m;
+    }
+
+    static void file(Map<String, RequestBody> m, String part, File f) {
+        m.put(part + "\"; filename=\"" + f.getName(), RequestBody.create(MediaType.parse("image/png"), f));
+    }
+
     /** Certifies the signed-in doctor through the app's API. */
     static void certify() throws Exception {
-        Map<String, RequestBody> m = new HashMap<>();
-        m.put("name", RequestBody.create(TEXT, "张医生"));
-        m.put("industryTime", RequestBody.create(TEXT, "2010-01-01"));
-        m.put("organition", RequestBody.create(TEXT, "仁爱医院"));
-        m.put("professional", RequestBody.create(TEXT, "主任医师"));
-        m.put("adeptProject", RequestBody.create(TEXT, "种植"));
+        Map<String, RequestBody> m = form("name", "张医生", "industryTime", "2010-01-01", "organition", "仁爱医院",
+                "professional", "主任医师", "adeptProject", "种植");
         for (String p : new String[]{"practisingCertificatePhoto", "practisingCertificateInfo", "professionalTitle"}) {
-            m.put(p + "\"; filename=\"a.png", RequestBody.create(MediaType.parse("image/png"), png(p + ".png")));
+            file(m, p, png(p + ".png"));
         }
         RetrofitUtil.getInstance().initRetrofit().commitDoctorAuth(m).execute();
     }
 
-    /** Adds a micro-record (a video one when cover is given) through the app's API. */
+    /** Sends a certification with the name only: the stand-in rejects it. */
+    static void reject() throws Exception {
+        RetrofitUtil.getInstance().initRetrofit().commitDoctorAuth(form("name", "张医生")).execute();
+    }
+
+    /** Adds a micro-record through the app's API: a video one when a video is given. */
     static void record(String content, File video) throws Exception {
-        Map<String, RequestBody> m = new HashMap<>();
-        m.put("content", RequestBody.create(TEXT, content));
-        m.put("pictures\"; filename=\"r.png", RequestBody.create(MediaType.parse("image/png"), png("r.png")));
+        Map<String, RequestBody> m = form("content", content, "uploadType", video == null ? "1" : "2");
+        file(m, "pictures", png("r.png"));
         if (video != null) {
-            m.put("video\"; filename=\"v.mp4", RequestBody.create(MediaType.parse("video/mp4"), video));
-            m.put("videoCover\"; filename=\"c.png", RequestBody.create(MediaType.parse("image/png"), png("c.png")));
+            file(m, "video", video);
+            file(m, "videoCover", png("c.png"));
         }
         RetrofitUtil.getInstance().initRetrofit().addMicroRecord(m).execute();
     }
 
+    /** A video file, and the frame the media framework gives for it once the picker has copied it. */
     static File clip() throws Exception {
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         return clip;
     }
 
-    /** Answers the picker that the screen opened with the given files. */
+    static void frames(String path) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Answers the picker that the screen opened with the given files (and drops its start from the started list). */
     static void pick(Activity a, File... files) {
         ShadowActivity.IntentForResult[] r = new ShadowActivity.IntentForResult[1];
         AppDriver.until(() -> {
@@ -144,6 +170,7 @@ public class DoctorIpTest {
             data.getClipData().addItem(new ClipData.Item(Uri.fromFile(files[i])));
         }
         shadowOf(a).receiveResult(r[0].intent, Activity.RESULT_OK, data);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static View row(Activity a, int recycler, int position) {
@@ -197,26 +224,38 @@ public class DoctorIpTest {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
-    private DocIpActivity openIp() {
+    /** Opens the IP page as the home screen does and waits for its lists to load. */
+    static DocIpActivity openIp() {
         DocIpActivity ip = Robolectric.buildActivity(DocIpActivity.class).setup().get();
-        AppDriver.settle(800);
+        assertTrue(AppDriver.until(() -> !text(ip, R.id.tvMicrorecordingNum).isEmpty() && !wall(ip).isEmpty(), 5000));
+        AppDriver.settle(300);
         return ip;
     }
 
     @Test
     public void openIpPage() throws Exception {
-        DocIpActivity ip = openIp();
-        View guide = ip.findViewById(R.id.ivGuide);
-        ip.findViewById(R.id.ivDocIPAdd).performClick();
-        assertEquals(View.VISIBLE, guide.getVisibility());
-        guide.performClick();
-        assertEquals(ChangeAttestsActivity.class.getName(), shadowOf(ip).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(ChangeAttestsActivity.class.getName(), guide(openIp()).getComponent().getClassName());
+        reject();
+        Intent rejected = guide(openIp());
+        assertEquals(AttestsStateActivity.class.getName(), rejected.getComponent().getClassName());
+        assertEquals(3, rejected.getIntExtra("type", 0));
         certify();
-        ip = Robolectric.buildActivity(DocIpActivity.class).setup().get();
-        AppDriver.settle(800);
+        DocIpActivity ip = openIp();
         assertEquals(Arrays.asList("张医生", "主任医师", "仁爱医院"), Arrays.asList(text(ip, R.id.tvName), text(ip, R.id.tvTitle), text(ip, R.id.tvOrg)));
         assertEquals(View.VISIBLE, ip.findViewById(R.id.ivAttest).getVisibility());
         assertEquals(View.VISIBLE, ip.findViewById(R.id.ivEmptyTips).getVisibility());
+        ip.findViewById(R.id.ivDocIPAdd).performClick();
+        assertEquals(WriteActivity.class.getName(), shadowOf(ip).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Taps "+" on an uncertified IP page: the guide shows instead; returns what tapping it opens. */
+    private static Intent guide(DocIpActivity ip) {
+        View guide = ip.findViewById(R.id.ivGuide);
+        assertEquals(View.GONE, guide.getVisibility());
+        ip.findViewById(R.id.ivDocIPAdd).performClick();
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        guide.performClick();
+        return shadowOf(ip).getNextStartedActivityForResult().intent;
     }
 
     @Test
@@ -313,6 +352,71 @@ public class DoctorIpTest {
     }
 
     @Test
+    public void writeChecksAndLengthLimitsPerType() throws Exception {
+        certify();
+        String[] limits = {"200", "16"};
+        for (int type : new int[]{0, 2}) {
+            String limit = limits[type / 2];
+            WriteActivity w = Robolectric.buildActivity(WriteActivity.class, new Intent().putExtra("type", type)).setup().get();
+            EditText content = w.findViewById(R.id.etContent);
+            View submit = w.findViewById(R.id.tvSubmit);
+            submit.performClick();
+            assertTrue(toast("必须上传图片"));
+            row(w, R.id.rvPhoto, 0).performClick();
+            pick(w, png("l.png"));
+            AppDriver.until(() -> ((RecyclerView) w.findViewById(R.id.rvPhoto)).getAdapter().getItemCount() == 2, 3000);
+            AppDriver.settle(1100);
+            submit.performClick();
+            assertTrue(toast("记录内容不能为空"));
+            content.setText(new String(new char[Integer.parseInt(limit) + 1]).replace('\0', '字'));
+            assertEquals("内容不得超过" + limit + "个字", text(w, R.id.tvLimit));
+            AppDriver.settle(1100);
+            submit.performClick();
+            assertTrue(toast("记录内容不能超过" + limit + "字"));
+            content.setText(content.getText().subSequence(1, content.length()));
+            assertEquals(limit + "/" + limit, text(w, R.id.tvLimit));
+            if (type == 2) {
+                w.findViewById(R.id.tvOperationTime).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+            }
+            AppDriver.settle(1100);
+            submit.performClick();
+            assertTrue(AppDriver.until(w::isFinishing, 5000));
+        }
+    }
+
+    @Test
+    public void sortOrder() throws Exception {
+        certify();
+        for (String s : new String[]{"一", "二", "三"}) {
+            record(s, null);
+        }
+        for (String date : new String[]{"2021-05-01", "2019-05-01", "2020-05-01"}) {
+            Map<String, RequestBody> m = form("time", date, "content", date.substring(0, 4) + "年");
+            file(m, "pictures", png("t.png"));
+            RetrofitUtil.getInstance().initRetrofit().addTimeLine(m).execute();
+        }
+        DocIpActivity ip = openIp();
+        View records = page(ip, MicrorecordingFragment.class), lines = page(ip, TimeLineFragment.class);
+        assertEquals(Arrays.asList("三", "二", "一"), column(records, R.id.tvInfo));
+        assertEquals(Arrays.asList("2021年", "2020年", "2019年"), column(lines, R.id.tvContentInfo));
+        records.findViewById(R.id.ivSort).performClick();
+        lines.findViewById(R.id.ivSort).performClick();
+        assertTrue(AppDriver.until(() -> column(records, R.id.tvInfo).equals(Arrays.asList("一", "二", "三")), 3000));
+        assertTrue(AppDriver.until(() -> column(lines, R.id.tvContentInfo).equals(Arrays.asList("2019年", "2020年", "2021年")), 3000));
+    }
+
+    /** The text of one view in every row of a page's list. */
+    private static List<String> column(View page, int id) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = page.findViewById(R.id.rvMicrorecord);
+        for (int i = 0; i < rv.getAdapter().getItemCount() - 1; i++) {
+            out.add(text(row(page, R.id.rvMicrorecord, i), id));
+        }
+        return out;
+    }
+
+    @Test
     public void browseViewPlayAndDeleteMicroRecords() throws Exception {
         certify();
         record("视频记录", clip());
@@ -337,7 +441,10 @@ public class DoctorIpTest {
 
         row(ip, R.id.rvMicrorecord, 10).findViewById(R.id.rlInfo).performClick();
         DocVedioDetailActivity video = AppDriver.follow(3000);
-        assertTrue(((VideoView) video.findViewById(R.id.videoView)).isPlaying());
+        VideoView player = video.findViewById(R.id.videoView);
+        assertTrue(AppDriver.until(player::isPlaying, 3000));
+        video.findViewById(R.id.ivPlay).performClick();
+        assertFalse(player.isPlaying());
 
         row(ip, R.id.rvMicrorecord, 0).findViewById(R.id.ivMoreDot).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -348,43 +455,36 @@ public class DoctorIpTest {
     }
 
     @Test
-    public void publishMicroRecordWithImages() throws Exception {
+    public void publishMicroRecordsWithImagesOrVideo() throws Exception {
         certify();
         DocIpActivity ip = openIp();
+        publish(ip, "第一条微记录", png("p1.png"), png("p2.png"));
+        publish(ip, "种植手术视频", clip());
+        assertTrue(AppDriver.until(() -> "2".equals(text(ip, R.id.tvMicrorecordingNum)), 3000));
+        View video = row(ip, R.id.rvMicrorecord, 0), pictures = row(ip, R.id.rvMicrorecord, 1);
+        assertEquals("种植手术视频", text(video, R.id.tvInfo));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.ivPlayVideo).getVisibility());
+        assertEquals("第一条微记录", text(pictures, R.id.tvInfo));
+        assertEquals(View.GONE, pictures.findViewById(R.id.ivPlayVideo).getVisibility());
+    }
+
+    /** "+" on the micro-record page (a second tap within 1 s is ignored): writes a text with the media, hands the result back. */
+    private static void publish(DocIpActivity ip, String content, File... media) {
+        AppDriver.settle(1100);
         ip.findViewById(R.id.ivDocIPAdd).performClick();
         WriteActivity w = AppDriver.follow(3000);
-        ((EditText) w.findViewById(R.id.etContent)).setText("第一条微记录");
+        ((EditText) w.findViewById(R.id.etContent)).setText(content);
         row(w, R.id.rvPhoto, 0).performClick();
-        pick(w, png("p1.png"), png("p2.png"));
-        AppDriver.until(() -> ((RecyclerView) w.findViewById(R.id.rvPhoto)).getAdapter().getItemCount() == 3, 3000);
+        pick(w, media);
+        AppDriver.until(() -> ((RecyclerView) w.findViewById(R.id.rvPhoto)).getAdapter().getItemCount() == media.length + 1, 3000);
+        File[] video = RuntimeEnvironment.getApplication().getExternalFilesDir("picture").listFiles((d, n) -> n.endsWith("_clip.mp4"));
+        if (video.length > 0) {
+            frames(video[0].getPath());
+        }
         w.findViewById(R.id.tvSubmit).performClick();
         assertTrue(AppDriver.until(w::isFinishing, 5000));
         assertTrue(toast("发布成功"));
         assertEquals(10020, shadowOf(w).getResultCode());
         shadowOf(ip).receiveResult(shadowOf(ip).getNextStartedActivityForResult().intent, 10020, null);
-        assertTrue(AppDriver.until(() -> "1".equals(text(ip, R.id.tvMicrorecordingNum)), 3000));
-        assertTrue(AppDriver.texts(ip.findViewById(R.id.rvMicrorecord)).contains("第一条微记录"));
-    }
-
-    @Test
-    public void publishMicroRecordWithVideo() throws Exception {
-        certify();
-        DocIpActivity ip = openIp();
-        ip.findViewById(R.id.ivDocIPAdd).performClick();
-        WriteActivity w = AppDriver.follow(3000);
-        ((EditText) w.findViewById(R.id.etContent)).setText("种植手术视频");
-        row(w, R.id.rvPhoto, 0).performClick();
-        pick(w, clip());
-        AppDriver.until(() -> ((RecyclerView) w.findViewById(R.id.rvPhoto)).getAdapter().getItemCount() == 2, 3000);
-        File[] kept = RuntimeEnvironment.getApplication().getExternalFilesDir("picture").listFiles((d, n) -> n.endsWith("_clip.mp4"));
-        String path = kept[0].getAbsolutePath();
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
-        w.findViewById(R.id.tvSubmit).performClick();
-        assertTrue(AppDriver.until(w::isFinishing, 5000));
-        assertTrue(toast("发布成功"));
-        assertEquals(10020, shadowOf(w).getResultCode());
     }
 }

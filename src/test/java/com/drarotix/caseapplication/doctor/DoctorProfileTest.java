@@ -2,8 +2,10 @@ package com.drarotix.caseapplication.doctor;
 
 import static com.drarotix.caseapplication.doctor.DoctorIpTest.certify;
 import static com.drarotix.caseapplication.doctor.DoctorIpTest.menu;
+import static com.drarotix.caseapplication.doctor.DoctorIpTest.openIp;
 import static com.drarotix.caseapplication.doctor.DoctorIpTest.pick;
 import static com.drarotix.caseapplication.doctor.DoctorIpTest.png;
+import static com.drarotix.caseapplication.doctor.DoctorIpTest.reject;
 import static com.drarotix.caseapplication.doctor.DoctorIpTest.row;
 import static com.drarotix.caseapplication.doctor.DoctorIpTest.text;
 import static com.drarotix.caseapplication.doctor.DoctorIpTest.toast;
@@ -13,17 +15,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.drarotix.caseapplication.AppDriver;
 import com.drarotix.caseapplication.R;
 import com.drarotix.caseapplication.ui.activity.MainActivity;
-import com.drarotix.caseapplication.net.RetrofitUtil;
 import com.drarotix.caseapplication.ui.activity.dcotor.AttestsStateActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.ChangeAttestsActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.DocInfoEditActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.DocIpActivity;
+import com.drarotix.caseapplication.ui.activity.dcotor.OrgManageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import stubserver.BackendServer;
 
@@ -66,6 +65,15 @@ public class DoctorProfileTest {
                 shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
+    /** Taps a photo button, picks a picture and waits until the screen shows it. */
+    private static void pickInto(Activity a, int button, int image) throws Exception {
+        ImageView iv = a.findViewById(image);
+        Drawable before = iv.getDrawable();
+        a.findViewById(button).performClick();
+        pick(a, png("photo.png"));
+        assertTrue(AppDriver.until(() -> iv.getDrawable() != before, 3000));
+    }
+
     private static void input(DocInfoEditActivity edit, int field, String value) {
         edit.findViewById(field).performClick();
         Activity in = AppDriver.follow(3000);
@@ -85,8 +93,7 @@ public class DoctorProfileTest {
         ip.findViewById(R.id.ivAvatar).performClick();
         DocInfoEditActivity edit = AppDriver.follow(3000);
         assertEquals("张医生", text(edit, R.id.etName));
-        edit.findViewById(R.id.rlAvatar).performClick();
-        pick(edit, png("avatar.png"));
+        pickInto(edit, R.id.rlAvatar, R.id.ivAvatar);
         ((EditText) edit.findViewById(R.id.etName)).setText("李医生");
         edit.findViewById(R.id.rbFemale).performClick();
         edit.findViewById(R.id.tvBirthday).performClick();
@@ -125,12 +132,10 @@ public class DoctorProfileTest {
 
     @Test
     public void changeCertificationAndSeeItsState() throws Exception {
-        Map<String, RequestBody> form = new HashMap<>();
-        form.put("name", RequestBody.create(MediaType.parse("text/plain"), "张医生"));
-        RetrofitUtil.getInstance().initRetrofit().commitDoctorAuth(form).execute();
+        reject();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ivTabFour).performClick();
-        AppDriver.settle(800);
+        assertTrue(AppDriver.until(() -> text(main, R.id.tvUserId).length() > 3, 3000));
         main.findViewById(R.id.llAttest).performClick();
         AttestsStateActivity state = AppDriver.follow(3000);
         assertEquals("认证失败", text(state, R.id.tvState));
@@ -146,15 +151,14 @@ public class DoctorProfileTest {
         change.findViewById(R.id.tvConfrimChange).performClick();
         assertTrue(AppDriver.until(change::isFinishing, 5000));
         assertTrue(toast("认证成功"));
-        DocIpActivity ip = Robolectric.buildActivity(DocIpActivity.class).setup().get();
-        assertTrue(AppDriver.until(() -> "仁爱医院".equals(text(ip, R.id.tvOrg)), 3000));
+        DocIpActivity ip = openIp();
+        assertEquals("仁爱医院", text(ip, R.id.tvOrg));
         assertEquals(View.VISIBLE, ip.findViewById(R.id.ivAttest).getVisibility());
     }
 
     @Test
     public void certificationNeedsEveryFieldAndPhoto() throws Exception {
-        DocIpActivity ip = Robolectric.buildActivity(DocIpActivity.class).setup().get();
-        AppDriver.settle(800);
+        DocIpActivity ip = openIp();
         ip.findViewById(R.id.ivDocIPAdd).performClick();
         ip.findViewById(R.id.ivGuide).performClick();
         ChangeAttestsActivity change = AppDriver.follow(3000);
@@ -184,13 +188,27 @@ public class DoctorProfileTest {
         assertTrue(AppDriver.until(() -> "王医生".equals(text(ip, R.id.tvName)), 3000));
     }
 
+    @Test
+    public void organisations() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivTabFour).performClick();
+        main.findViewById(R.id.llOrgManage).performClick();
+        OrgManageActivity orgs = AppDriver.follow(3000);
+        assertTrue(row(orgs, R.id.rvOrg, 0).findViewById(R.id.iv) != null);
+        EditText search = orgs.findViewById(R.id.edt_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(toast("搜索内容不能为空"));
+        search.setText("仁爱");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle(300);
+        assertTrue(AppDriver.texts(orgs.findViewById(R.id.refreshLayout)).contains("No More Data"));
+    }
+
     /** Fills the certification form's fields (the name stays as it is) or its photos. */
     private static void fillCertification(ChangeAttestsActivity change, boolean photos) throws Exception {
         if (photos) {
             for (int photo : new int[]{R.id.ivCertInfo, R.id.ivCertPhoto, R.id.ivTitlePhoto}) {
-                change.findViewById(photo).performClick();
-                pick(change, png("cert.png"));
-                AppDriver.settle(300);
+                pickInto(change, photo, photo);
             }
             return;
         }
@@ -202,7 +220,6 @@ public class DoctorProfileTest {
         row(op, R.id.rvProject, 0).performClick();
         op.findViewById(R.id.tvComplete).performClick();
         answer(change, op);
-        AppDriver.until(() -> false, 300);
         menu(change, R.id.tvTitleCheck, 0);
         AppDriver.settle(1100);
     }

@@ -203,8 +203,8 @@ public class MicrorecordingFragment extends BaseFragment implements OnLoadMoreLi
                             adapter.addData(data.getRecords());
                         }
                         // After page 1 loads, currentPage is 2, so the next load-more asks for
-                        // page 2.
-                        currentPage = currentPage + 1;
+                        // page 2, also when the parent's setData has already advanced it.
+                        currentPage = data.getCurrent() + 1;
                         if(adapter.getData().size() == 0){
                             if(parent != null){
                                 parent.ivEmptyTips.setVisibility(View.VISIBLE);
