@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.drarotix.caseapplication.entity.req.LoginByMsgReq;
 import com.drarotix.caseapplication.entity.req.SendsmsReq;
 import com.drarotix.caseapplication.net.RetrofitUtil;
@@ -22,9 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -36,9 +40,24 @@ public final class AppDriver {
 
     /** Starts the backend stand-in on a free port and points the app's base URL at it. */
     public static BackendServer startServer() throws IOException {
+        forgetFileProviderRoots();
         BackendServer server = new BackendServer(0).start();
         Constants.BASE_URL = server.url();
         return server;
+    }
+
+    /**
+     * FileProvider keeps its roots in a static map; every Robolectric test has its own data folder but
+     * the same classes, so roots kept by an earlier test would point at that test's folders.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs in through the app's own API calls (SMS code from the stand-in); HttpInterceptor keeps the token. */
