@@ -82,13 +82,9 @@ final class AccountApi {
             if (s.accounts.containsKey(phone)) {
                 throw new BackendServer.Fail("6017", "该手机号已注册");
             }
-            s.accounts.remove(c.user.phone);
-            BackendServer.Account moved = s.account(phone);
-            moved.password = c.user.password;
-            moved.unionid = c.user.unionid;
-            moved.name = c.user.name;
-            s.signOut(c.user);
-            s.tokens.put(c.token, moved);
+            s.accounts.remove(c.user.mobile);
+            c.user.mobile = phone;
+            s.accounts.put(phone, c.user);
             return new BackendServer.Fail("6016", "手机号码修改成功");
         });
         s.signedIn("v5/wx/relieveBinding", c -> {

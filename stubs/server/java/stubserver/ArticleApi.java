@@ -205,12 +205,12 @@ final class ArticleApi {
 
     /** Display name: the account's name, else its phone. */
     private String name(String phone) {
-        BackendServer.Account acc = server.accounts.get(phone);
+        BackendServer.Account acc = server.byId(phone);
         return acc == null || acc.name == null || acc.name.isEmpty() ? phone : acc.name;
     }
 
     private String profile(String phone, String key) {
-        BackendServer.Account acc = server.accounts.get(phone);
+        BackendServer.Account acc = server.byId(phone);
         JsonElement e = acc == null ? null : acc.profile.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

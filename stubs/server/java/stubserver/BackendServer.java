@@ -65,16 +65,21 @@ public class BackendServer {
         }
     }
 
-    /** A signed-in account; the area classes keep their own state keyed by phone. */
+    /**
+     * A signed-in account. `phone` is the number it was made with and stays its key in the area
+     * classes' state; `mobile` is its number now (a phone change moves it in `accounts`).
+     */
     public static class Account {
         public final String phone;
+        public String mobile;
         public String password;
         public String unionid;
         public String name = "";
         public final JsonObject profile = new JsonObject();
 
-        Account(String phone) {
+        Account(String phone, String mobile) {
             this.phone = phone;
+            this.mobile = mobile;
         }
     }
 
@@ -182,8 +187,23 @@ public class BackendServer {
         signedIn.put(path, h);
     }
 
-    public Account account(String phone) {
-        return accounts.computeIfAbsent(phone, Account::new);
+    public synchronized Account account(String phone) {
+        Account a = accounts.get(phone);
+        if (a == null) {
+            a = new Account(byId(phone) == null ? phone : phone + "#" + accounts.size(), phone);
+            accounts.put(phone, a);
+        }
+        return a;
+    }
+
+    /** The account made with this phone, whatever its number is now. */
+    public Account byId(String phone) {
+        for (Account a : accounts.values()) {
+            if (a.phone.equals(phone)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** Issues a new session token for the account and sends it in the `token` response header. */

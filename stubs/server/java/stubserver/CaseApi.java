@@ -270,7 +270,7 @@ final class CaseApi {
             newMonth += p.createTime.startsWith(month) ? 1 : 0;
             types.addAll(types(p));
         }
-        JsonObject doctor = obj("name", c.user.name, "mobile", c.user.phone);
+        JsonObject doctor = obj("name", c.user.name, "mobile", c.user.mobile);
         for (String k : new String[]{"headPortrait", "gender", "birthday", "contactPhone", "address", "isAuth"}) {
             if (c.user.profile.has(k)) {
                 doctor.add(k, c.user.profile.get(k));

@@ -170,7 +170,7 @@ final class DoctorApi {
 
     private Object homePage(BackendServer.Call c) {
         BackendServer.Account u = c.user;
-        JsonObject doctor = obj("name", u.name, "mobile", u.phone, "gender", num(u, "gender"), "isAuth", num(u, "isAuth"));
+        JsonObject doctor = obj("name", u.name, "mobile", u.mobile, "gender", num(u, "gender"), "isAuth", num(u, "isAuth"));
         for (String k : new String[]{"headPortrait", "birthday", "contactPhone", "address"}) {
             doctor.addProperty(k, str(u, k));
         }
