@@ -146,7 +146,8 @@ public class AccountSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         Intent[] install = new Intent[1];
-        assertTrue(AppDriver.until(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null, 5000));
+        assertTrue(AppDriver.until(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()), 5000));
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.pb_download)).getProgress());
         assertFalse(progress.isShowing());
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
