@@ -50,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -226,7 +227,10 @@ public class DoctorIpTest {
 
     /** Opens the IP page as the home screen does and waits for its lists to load. */
     static DocIpActivity openIp() {
-        DocIpActivity ip = Robolectric.buildActivity(DocIpActivity.class).setup().get();
+        return loaded(Robolectric.buildActivity(DocIpActivity.class).setup().get());
+    }
+
+    private static DocIpActivity loaded(DocIpActivity ip) {
         assertTrue(AppDriver.until(() -> !text(ip, R.id.tvMicrorecordingNum).isEmpty() && !wall(ip).isEmpty(), 5000));
         AppDriver.settle(300);
         return ip;
@@ -423,7 +427,8 @@ public class DoctorIpTest {
         for (int i = 1; i <= 10; i++) {
             record("记录" + i, null);
         }
-        DocIpActivity ip = openIp();
+        ActivityController<DocIpActivity> screen = Robolectric.buildActivity(DocIpActivity.class).setup();
+        DocIpActivity ip = loaded(screen.get());
         RecyclerView rv = ip.findViewById(R.id.rvMicrorecord);
         assertEquals("11", text(ip, R.id.tvMicrorecordingNum));
         assertEquals(11, rv.getAdapter().getItemCount());
@@ -438,6 +443,10 @@ public class DoctorIpTest {
         Intent gallery = shadowOf(detail).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, gallery.getStringArrayListExtra("PICTURE_PREVIEW_DATA").size());
+        screen.pause().resume();
+        assertTrue(AppDriver.until(() -> rv.getAdapter().getItemCount() == 11, 3000));
+        ((SmartRefreshLayout) ip.findViewById(R.id.refreshLayout)).autoLoadMore();
+        assertTrue(AppDriver.until(() -> rv.getAdapter().getItemCount() == 12, 3000));
 
         row(ip, R.id.rvMicrorecord, 10).findViewById(R.id.rlInfo).performClick();
         DocVedioDetailActivity video = AppDriver.follow(3000);

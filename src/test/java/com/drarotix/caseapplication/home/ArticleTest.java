@@ -364,6 +364,9 @@ public class ArticleTest {
         ((SmartRefreshLayout) d.findViewById(R.id.refreshLayout)).autoLoadMore();
         assertTrue(AppDriver.until(() -> rows(d).size() == 1 + 21 + 3, 5000));
         assertEquals("评论1", rowText(d, 24));
+
+        say(d.findViewById(R.id.tvInputBottom), "再评");
+        assertTrue(AppDriver.until(() -> "再评".equals(((TopicDetailUI) rows(d).get(1)).getCommentItem().getContent()), 5000));
     }
 
     private static void tap(View v, String toast) {

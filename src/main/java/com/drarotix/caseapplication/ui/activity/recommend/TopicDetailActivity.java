@@ -339,6 +339,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                 // Commenting from the bottom bar needs the article to be loaded, because the hint
                 // uses the author name.
                 if (articleRsp!=null) {
+                    replyType = 0;
                     showInputView("@ " + articleRsp.getAuthorName() + ":");
                 }
                 break;
@@ -518,9 +519,9 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
     public void callBack(String s) {
         Call<BaseRespones> call;
         CommentReq req = new CommentReq();
-        // replyType, commentCode and toCode are set by the item-tap callBack before the input
-        // dialog opens. 0 posts a comment on the article, 1 replies to a comment, and 2 replies to
-        // a reply, addressed to toCode.
+        // replyType, commentCode and toCode are set by the item-tap callBack (the bottom bar sets
+        // replyType 0) before the input dialog opens. 0 posts a comment on the article, 1 replies
+        // to a comment, and 2 replies to a reply, addressed to toCode.
         if (replyType == 0){
             req.setArticleCode(articleCode);
             req.setContent(s);

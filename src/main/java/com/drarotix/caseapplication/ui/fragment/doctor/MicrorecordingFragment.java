@@ -282,7 +282,7 @@ public class MicrorecordingFragment extends BaseFragment implements OnLoadMoreLi
     /**
      * Prefilled data is applied at once if the adapter exists; otherwise it is kept and applied in
      * onResume. currentPage becomes getCurrent() + 1, so a prefilled page 1 makes the next load
-     * ask for page 2.
+     * ask for page 2, and a previous end-of-list state is cleared.
      */
     public void setData(IpMicroRecordList list) {
         hasSetData = true;
@@ -290,6 +290,7 @@ public class MicrorecordingFragment extends BaseFragment implements OnLoadMoreLi
         if(this.list != null && this.list.getRecords() != null && adapter != null){
             adapter.setNewData(list.getRecords());
             currentPage = this.list.getCurrent() + 1;
+            refreshLayout.setNoMoreData(false);
             tvMicrorecordingNum.setText("" + this.list.getTotal());
             hasInit = true;
         }
