@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * Hospital list rows with a fixed rounded icon, name, creation time and a default badge. convert
- * needs mContext and options, which only the three-argument constructor sets.
+ * needs mContext and options; the three-argument constructor sets them, and convert fills them in
+ * from the row view when they are absent.
  */
 public class HospitalAdapter extends BaseQuickAdapter<HospitalBean, BaseViewHolder> {
     private Context mContext;
@@ -52,6 +53,15 @@ public class HospitalAdapter extends BaseQuickAdapter<HospitalBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, HospitalBean item) {
         ImageView hospitalAvatar = helper.getView(R.id.ivHospitalAvatar);//头像
+        if (mContext == null) {
+            mContext = hospitalAvatar.getContext();
+        }
+        if (options == null) {
+            options = RequestOptions.bitmapTransform(new RoundedCorners(20))
+                    .override(ScreenUtils.dip2px(mContext, 90), ScreenUtils.dip2px(mContext, 90))
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
+        }
 
         Glide.with(mContext).load(R.mipmap.icon_wechat).apply(options).into(hospitalAvatar);//圆角
 
