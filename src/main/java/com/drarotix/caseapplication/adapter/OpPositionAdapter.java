@@ -34,7 +34,7 @@ public class OpPositionAdapter extends BaseQuickAdapter<OpClassify, BaseViewHold
     }
 
     /**
-     * This constructor leaves mContext null, but convert needs it to resolve colors.
+     * This constructor leaves mContext null; convert takes it from the row view to resolve colors.
      */
     public OpPositionAdapter(int hospCaseOpPosition, @Nullable List<OpClassify> opClassifies) {
         super(hospCaseOpPosition, opClassifies);
@@ -45,6 +45,9 @@ public class OpPositionAdapter extends BaseQuickAdapter<OpClassify, BaseViewHold
         RelativeLayout root = helper.getView(R.id.rlRoot);
         View leftLine = helper.getView(R.id.viewLeftLine);
         TextView tv = helper.getView(R.id.tvPosition);
+        if (mContext == null) {
+            mContext = helper.itemView.getContext();
+        }
 
         if (item.getProjectTypeOneName().length()==2){
             tv.setText(item.getProjectTypeOneName().substring(0,1)+"　　"+item.getProjectTypeOneName().substring(1,2));
