@@ -31,7 +31,7 @@ public class CaseLibAdapter extends BaseQuickAdapter<CaseListBean, BaseViewHolde
                 .skipMemoryCache(false)
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
-        options = RequestOptions.timeoutOf(1000).dontAnimate();
+        options = options.timeout(1000).dontAnimate();
     }
 
     @Override
