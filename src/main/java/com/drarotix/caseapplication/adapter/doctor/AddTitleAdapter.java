@@ -118,6 +118,9 @@ public class AddTitleAdapter extends RecyclerView.Adapter<AddTitleAdapter.ViewHo
 			viewHolder.editText.setVisibility(View.VISIBLE);
 			// 重置上一项目残留数据
 			viewHolder.editText.setText("");
+			if (viewHolder.textWatcher != null) {
+				viewHolder.editText.removeTextChangedListener(viewHolder.textWatcher);
+			}
 			// Focus is requested after the row is laid out, so the input gets it once it is
 			// visible.
 			viewHolder.editText.post(new Runnable() {
@@ -126,7 +129,7 @@ public class AddTitleAdapter extends RecyclerView.Adapter<AddTitleAdapter.ViewHo
 					viewHolder.editText.requestFocus();
 				}
 			});
-			viewHolder.editText.addTextChangedListener(new TextWatcher() {
+			viewHolder.textWatcher = new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,7 +148,8 @@ public class AddTitleAdapter extends RecyclerView.Adapter<AddTitleAdapter.ViewHo
 						editCallback.callBack(s.toString());
 					}
 				}
-			});
+			};
+			viewHolder.editText.addTextChangedListener(viewHolder.textWatcher);
 			viewHolder.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				@Override
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -162,6 +166,7 @@ public class AddTitleAdapter extends RecyclerView.Adapter<AddTitleAdapter.ViewHo
 						list.add(0,s);
 						if (list.contains(""))
 							list.remove("");
+						if (editCallback != null) editCallback.callBack(null);
 						notifyDataSetChanged();
 						KeyboardUtils.hideSoftInput(viewHolder.editText);
 						return true;
@@ -198,6 +203,7 @@ public class AddTitleAdapter extends RecyclerView.Adapter<AddTitleAdapter.ViewHo
 		EditText editText;
 		TextView tvTitle;
 		ImageView ivMinus;
+		TextWatcher textWatcher;
 		public ViewHolder(View itemView) {
 			super(itemView);
 			llTitle = (LinearLayout) itemView.findViewById(R.id.llTitle);
