@@ -129,6 +129,8 @@ public class MentorSearchAdapter extends BaseMultiItemQuickAdapter<MentorSearchU
                 // Same pattern for all four fields. after > 0 means characters are about to be
                 // inserted, so the size grows before they appear. afterTextChanged shrinks it only
                 // once the field is empty.
+                if (etBulk.getTag(R.id.etBulk) == null) {
+                etBulk.setTag(R.id.etBulk, Boolean.TRUE);
                 etBulk.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -223,6 +225,7 @@ public class MentorSearchAdapter extends BaseMultiItemQuickAdapter<MentorSearchU
                         }
                     }
                 });
+                }
 
                 // Fields are checked in the order volume, width, height, convexity. The first
                 // non-numeric one shows a toast and returns, and fields checked before it have
