@@ -8,6 +8,7 @@ import static com.drarotix.caseapplication.cases.CaseLibraryTest.returnTo;
 import static com.drarotix.caseapplication.cases.CaseLibraryTest.tapRow;
 import static com.drarotix.caseapplication.cases.CaseLibraryTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,8 +236,10 @@ public class PatientTest {
         typed.setText("爱美");
         add.performClick();
         ViewGroup common = tagGroup(a, 1);
+        List<?> picked = ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.rvSelectProject)).getAdapter()).getData();
         common.getChildAt(0).performClick();
-        assertEquals("不可重复添加", toast());
+        assertFalse(picked.contains("爱美"));
+        common.getChildAt(0).performClick();
         common.getChildAt(1).performClick();
         common.getChildAt(2).performClick();
         common.getChildAt(3).performClick();

@@ -220,11 +220,11 @@ public class PatientAspectAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         boolean isMoreThanThree = horizontalAdapter.getData().size() >= 3;
 
 
-                            // A checked tag is added to the selection. An unchecked tag is removed
-                            // from it.
+                            // A checked tag is added to the selection, or removed if it was already
+                            // in it. An unchecked tag is removed from it.
                             if (tagView.isChecked()) {
 
-                                if (isMoreThanThree) {
+                                if (isMoreThanThree && !isContains) {
                                     Toast.makeText(mContext, "最多选择三个特征", Toast.LENGTH_SHORT).show();
 
                                     // A rejected pick is unchecked again and the group redrawn, so
@@ -234,8 +234,10 @@ public class PatientAspectAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                                 } else if (isContains) {
 
-                                    Toast.makeText(mContext, "不可重复添加", Toast.LENGTH_SHORT).show();
+                                    // Already selected but drawn unchecked, so the tap deselects it.
                                     tagView.setChecked(false);
+                                    horizontalAdapter.getData().remove(tags.get(position));
+                                    horizontalAdapter.notifyDataSetChanged();
                                     tagAdapter.notifyDataChanged();
 
                                 } else {
