@@ -38,13 +38,13 @@ public class UserInfo {
 
     private String address;
 
-    private int gender;
+    private int gender = -1;
 
     //是否认证医生
-    private int isAuth;
+    private int isAuth = -1;
 
     //实名认证状态
-    private int authStatus;
+    private int authStatus = -1;
 
     /**
      * needChange is a string and needChangeAuth is an int. Each is stored under its own preference
@@ -52,10 +52,10 @@ public class UserInfo {
      */
     private String needChange;
 
-    private int needChangeAuth;
+    private int needChangeAuth = -1;
 
     //是否初始化
-    private int isHomeInit;
+    private int isHomeInit = -1;
 
     /**
      * The constructor is private, so getInstance is the only source of an instance, and there is
