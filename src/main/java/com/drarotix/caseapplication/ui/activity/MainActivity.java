@@ -87,6 +87,11 @@ public class MainActivity extends BaseActivity {
 		newLizQFragment = new NewLizQFragment();
 
 		manager = getSupportFragmentManager();
+		for (Fragment f : manager.getFragments()) {
+			if (f instanceof LastHomeFragment || f instanceof NewLizQFragment || f instanceof NewMineFragment) {
+				manager.beginTransaction().remove(f).commit();
+			}
+		}
 		// Every tab fragment must be in the list before showFragment, which hides all the others.
 		addFragment(lastHomeFragment);
 		addFragment(newLizQFragment);
