@@ -194,7 +194,7 @@ public class OpTypeActivity extends BaseActivity {
                 public void onResponse(Call<BaseRespones<OpTypeRsp>> call, Response<BaseRespones<OpTypeRsp>> response) {
                     // Only the code "0000" counts as success. Any other code shows the server
                     // message, or a fallback text if that message is empty.
-                    if ("0000".equals(response.body().getCode())) {
+                    if (response.body() != null && "0000".equals(response.body().getCode())) {
                         OpTypeRsp body = response.body().getData();
                         if(body != null){
                             if(body.getPotentialDemands() != null){
@@ -206,11 +206,11 @@ public class OpTypeActivity extends BaseActivity {
                         }
                         // A null body, or no project types, leaves both lists empty.
                         List<OpClassify> data = body == null ? null : body.getProjectTypes();
-                        if (data != null) {
+                        if (data != null && !data.isEmpty()) {
                             refresView(data);
                         }
                     } else {
-                        Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -224,14 +224,14 @@ public class OpTypeActivity extends BaseActivity {
             RetrofitUtil.getInstance().initRetrofit().getOpType().enqueue(new Callback<BaseRespones<List<OpClassify>>>() {
                 @Override
                 public void onResponse(Call<BaseRespones<List<OpClassify>>> call, Response<BaseRespones<List<OpClassify>>> response) {
-                    if ("0000".equals(response.body().getCode())) {
+                    if (response.body() != null && "0000".equals(response.body().getCode())) {
 
                         List<OpClassify> data = response.body().getData();
-                        if (data != null) {
+                        if (data != null && !data.isEmpty()) {
                             refresView(data);
                         }
                     } else {
-                        Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -338,16 +338,16 @@ public class OpTypeActivity extends BaseActivity {
         RetrofitUtil.getInstance().initRetrofit().savePotentialDemand(req).enqueue(new Callback<BaseRespones<Object>>() {
             @Override
             public void onResponse(Call<BaseRespones<Object>> call, Response<BaseRespones<Object>> response) {
-                if("0000".equals(response.body().getCode())){
-                    // The toast uses the HTTP status message, falling back to a fixed text when it
+                if(response.body() != null && "0000".equals(response.body().getCode())){
+                    // The toast uses the server message, falling back to a fixed text when it
                     // is empty.
-                    Toast.makeText(mContext.getApplicationContext(),StringUtils.isEmpty(response.message()) ? "添加成功" : response.message(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext.getApplicationContext(),StringUtils.isEmpty(response.body().getMsg()) ? "添加成功" : response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     // The caller sees result code 10017 only after a successful save.
                     setResult(10017);
                     finish();
 
                 }else{
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "保存失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "保存失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
