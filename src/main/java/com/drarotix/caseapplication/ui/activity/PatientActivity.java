@@ -125,7 +125,8 @@ public class PatientActivity extends BaseActivity implements OnRefreshListener, 
             public void onResponse(Call<BaseRespones<PatientRsp>> call, Response<BaseRespones<PatientRsp>> response) {
                 // "0000" is the success code. Any other code shows the server message, or a
                 // fallback text when that is empty.
-                if ("0000".equals(response.body().getCode())) {
+                boolean loaded = false;
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     PatientRsp patientRsp = response.body().getData();
                     if (patientRsp != null) {
                         List<PatientList> patientList = patientRsp.getRecords();
@@ -159,11 +160,19 @@ public class PatientActivity extends BaseActivity implements OnRefreshListener, 
                             currentPage++;
                             datas.addAll(patientList);
                             adpater.notifyDataSetChanged();
+                            loaded = true;
                         }
                     }
                 } else {
-                    String msg = StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg();
+                    String msg = response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg();
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                }
+                if (!loaded) {
+                    if (refreshType == 1) {
+                        refreshLayout.finishRefresh(false);
+                    } else if (refreshType == 2) {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
