@@ -3,6 +3,7 @@ package com.drarotix.caseapplication.ui.activity;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -23,7 +24,8 @@ public class TestActivity extends BaseActivity implements View.OnTouchListener {
     RelativeLayout rlRoot;
     @BindView(R.id.ivDrag)
     ImageView ivDrag;
-    private int ivOriX, ivOriY;
+    private int ivOriX, ivOriY, downX, downY;
+    private boolean isDragged;
     @Override
     protected boolean isNeedEvent() {
         return false;
@@ -72,6 +74,9 @@ public class TestActivity extends BaseActivity implements View.OnTouchListener {
                         ivOriX = (int) event.getRawX();
                         ivOriY = (int) event.getRawY();
                         LogUtils.e("devlog", "ACTION_DOWN ivOriX-"+ivOriX+"-ivOriY-"+ivOriY);
+                        downX = ivOriX;
+                        downY = ivOriY;
+                        isDragged = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int disX = (int) event.getRawX();
@@ -79,6 +84,9 @@ public class TestActivity extends BaseActivity implements View.OnTouchListener {
                         // offset since the last touch position
                         int dx = disX - ivOriX;
                         int dy = disY - ivOriY;
+                        if (Math.abs(disX - downX) + Math.abs(disY - downY) > ViewConfiguration.get(mContext).getScaledTouchSlop()) {
+                            isDragged = true;
+                        }
                         int left = v.getLeft();
                         int right = v.getRight();
                         int top = v.getTop();
@@ -88,10 +96,10 @@ public class TestActivity extends BaseActivity implements View.OnTouchListener {
                                 ""+(right + dx < rlRoot.getRight())+"---"+
                                 ""+(bottom + dy < rlRoot.getBottom()));
                         // keep the view inside the root layout's bounds
-                        int l = (left + dx > rlRoot.getLeft()) ? (left + dx) : rlRoot.getLeft();
-                        int t = (top + dy > rlRoot.getTop()) ? (top + dy) : rlRoot.getTop();
-                        int r = (right + dx < rlRoot.getRight()) ? (right + dx) : rlRoot.getRight();
-                        int b = (bottom + dy < rlRoot.getBottom() ? bottom + dy : rlRoot.getBottom());
+                        int l = Math.min(Math.max(left + dx, rlRoot.getLeft()), rlRoot.getRight() - (right - left));
+                        int t = Math.min(Math.max(top + dy, rlRoot.getTop()), rlRoot.getBottom() - (bottom - top));
+                        int r = l + (right - left);
+                        int b = t + (bottom - top);
                         // Sets the position directly. A later layout pass of rlRoot can put the
                         // view back where its layout params place it.
                         v.layout(l, t, r, b);
@@ -103,7 +111,15 @@ public class TestActivity extends BaseActivity implements View.OnTouchListener {
                 }
                 break;
         }
-        // Passing the event on to the view's own handler keeps its click listener firing.
+        // Passing the event on to the view's own handler keeps its click listener firing;
+        // after a drag the release is passed on as a cancel so no click follows.
+        if (event.getAction() == MotionEvent.ACTION_UP && isDragged) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            boolean handled = v.onTouchEvent(cancel);
+            cancel.recycle();
+            return handled;
+        }
         return v.onTouchEvent(event);
     }
 }
