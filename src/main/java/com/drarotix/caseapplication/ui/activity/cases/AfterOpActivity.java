@@ -600,6 +600,7 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
      */
     private void uploadDiary() {
         showPrograss();
+        entity = new CaseEntity();
         entity.setProjectTime(date);
         entity.setPublishContent(content);
         if (isOther) {
@@ -741,7 +742,8 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
         if (filemap == null) {
             return;
         }
-        // filemap lives across attempts. These fixed keys are overwritten by put on each try.
+        // filemap lives across attempts, so it is emptied before each try is filled.
+        filemap.clear();
         filemap.put("userCaseCode", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), patientId));
         filemap.put("projectCode", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), projectId));
         filemap.put("uploadType", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), 1 + ""));
@@ -798,12 +800,12 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
                         // "0000" is the success code. On success the caller gets result code 10020
                         // and this screen closes. Any other code shows the server message, or a
                         // generic retry text when the message is empty.
-                        if ("0000".equals(response.body().getCode())) {
+                        if (response.body() != null && "0000".equals(response.body().getCode())) {
                             Toast.makeText(mContext.getApplicationContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             setResult(10020);
                             finish();
                         } else {
-                            String msg = response.body().getMsg();
+                            String msg = response.body() != null ? response.body().getMsg() : null;
                             if (StringUtils.isEmpty(msg)) {
                                 msg = "发布失败，请重试";
                             }
