@@ -209,8 +209,8 @@ public class CaseCreateActivity extends BaseActivity implements OnTabSelectListe
      * missing slots are simply absent from the request.
      */
     private void dealWithData() {
-        // filemap is a field reused across submits. Fixed keys like this one replace their
-        // previous value on each call.
+        // filemap is a field reused across submits, so it is emptied before each call.
+        filemap.clear();
         filemap.put("userCaseCode", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), patientId));
         filemap.put("projectNames", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), entity.getProjectType()));
         filemap.put("uploadType", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "1"));
@@ -646,6 +646,12 @@ public class CaseCreateActivity extends BaseActivity implements OnTabSelectListe
         showPrograss();
         entity.setProjectTime(date);
         entity.setProjectType(selectOpType);
+        entity.setPreFront("");
+        entity.setPreLeftOblique("");
+        entity.setPreLeftSide("");
+        entity.setPreElevationAngle("");
+        entity.setPreRightOblique("");
+        entity.setPreRightSide("");
 
         if (isOther) {
             if (adapter.getData().size() <= 0) {
