@@ -259,7 +259,11 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
             RetrofitUtil.getInstance().initRetrofit().getCaseDetail(req).enqueue(new Callback<BaseRespones<SickDetailRsp>>() {
                 @Override
                 public void onResponse(Call<BaseRespones<SickDetailRsp>> call, Response<BaseRespones<SickDetailRsp>> response) {
-                    // Success is the exact code string "0000". The body is assumed to be non-null.
+                    // Success is the exact code string "0000".
+                    if (response.body() == null) {
+                        Toast.makeText(mContext, "\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if ("0000".equals(response.body().getCode())) {
                         data = response.body().getData();
                         if (data != null) {
@@ -287,12 +291,17 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
             RetrofitUtil.getInstance().initRetrofit().postCaseRecordsPage(req).enqueue(new Callback<BaseRespones<CaseDetailList>>() {
                 @Override
                 public void onResponse(Call<BaseRespones<CaseDetailList>> call, Response<BaseRespones<CaseDetailList>> response) {
-                    if ("0000".equals(response.body().getCode())) {
+                    if (response.body() != null && "0000".equals(response.body().getCode())) {
 
                         postCaseRecords = response.body().getData();
                         dealResult();
                     } else {
-                        Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        if (refreshType == BOTTOM) {
+                            refreshLayout.finishLoadMore(false);
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                        }
+                        Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -376,6 +385,9 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
                 getData();
                 break;
             case R.id.ivDot:
+                if (data == null) {
+                    break;
+                }
                 if (bottomDialog == null) {
                     bottomDialog = new BottomSecretDialog(mContext);
                     bottomDialog.setOnClickListener(new DialogInterface.OnClickListener() {
@@ -445,12 +457,12 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
                     RetrofitUtil.getInstance().initRetrofit().delProjectCase(req).enqueue(new Callback<BaseRespones>() {
                         @Override
                         public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
-                            if ("0000".equals(response.body().getCode())) {
+                            if (response.body() != null && "0000".equals(response.body().getCode())) {
                                 Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "\u5220\u9664\u6210\u529f" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 setResult(10020);
                                 finish();
                             } else {
-                                Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "\u4fee\u6539\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "\u4fee\u6539\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -474,7 +486,7 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
         RetrofitUtil.getInstance().initRetrofit().changePrivacy(req).enqueue(new Callback<BaseRespones<PrivacyStatusRsp>>() {
             @Override
             public void onResponse(Call<BaseRespones<PrivacyStatusRsp>> call, Response<BaseRespones<PrivacyStatusRsp>> response) {
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     // Marks the case as changed so leaving this page returns 10020.
                     isChange = true;
                     PrivacyStatusRsp data = response.body().getData();
@@ -485,7 +497,7 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
                         Toast.makeText(mContext, "\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "\u4fee\u6539\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "\u4fee\u6539\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -618,6 +630,9 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     public void callBack(int id) {
+        if (data == null) {
+            return;
+        }
         if (id == R.id.llShareCircle || id == R.id.llShareFriend) {
             // Stops before any WeChat share when the WeChat client package is not installed;
             // copying the link does not need it.
