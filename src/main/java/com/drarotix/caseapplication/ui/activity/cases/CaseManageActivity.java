@@ -125,9 +125,10 @@ public class CaseManageActivity extends BaseActivity {
     tvCaseState.setOnClickListener(this);
     tvReset.setOnClickListener(this);
 
-    // A new CaseFragment is kept in homeFragment so that confirm and reset can reach its
-    // CaseLibFragment.
-    homeFragment = new CaseFragment();
+    // The restored CaseFragment, or else a new one, is kept in homeFragment so that confirm and
+    // reset can reach its CaseLibFragment.
+    Fragment restored = getSupportFragmentManager().findFragmentById(R.id.rlContainer);
+    homeFragment = restored instanceof CaseFragment ? (CaseFragment) restored : new CaseFragment();
     addFragment(homeFragment);
   }
 
