@@ -224,6 +224,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     input = content;
                     currentPage = 1;
                     refreshType = 1;
+                    refreshLayout.setNoMoreData(false);
                     getSearchResult(content);
                     dbHelper.update(SPUtils.getInstance().getString("USERNAME", "a"), input, action);
                 }
@@ -267,7 +268,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             public void onResponse(Call<BaseRespones<List<CaseListBean>>> call, Response<BaseRespones<List<CaseListBean>>> response) {
                 // Code "0000" marks success. Any other code shows the server message, or a generic
                 // retry text when that message is empty.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     List<CaseListBean> returnList = response.body().getData();
                     if (returnList != null) {
                         if (refreshType == -1 || refreshType == 1) {
@@ -297,7 +298,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     // 2.
                     currentPage++;
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    if (refreshType == 1) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
@@ -348,6 +354,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 currentPage = 1;
                 // A new query always restarts at page 1 and replaces the current results.
                 refreshType = 1;
+                refreshLayout.setNoMoreData(false);
                 KeyboardUtils.hideSoftInput(this);
                 // Saves the query to history and reloads the tags alongside the network request.
                 refreshHistoryLayout();
