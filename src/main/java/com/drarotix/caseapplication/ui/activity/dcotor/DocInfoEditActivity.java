@@ -148,7 +148,7 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
     TextView tvSave;
     @BindView(R.id.llRoot)
     LinearLayout llRoot;
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private TimePickerView pvTime;
     //选项1
     private List<JsonBean> options1Items = new ArrayList<>();
@@ -196,8 +196,8 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
                 }
                 break;
             case MSG_LOAD_SUCCESS:
-                // The area picker stays blocked until this flag is set. The field is static, so
-                // once set it holds for every instance in the process.
+                // The area picker stays blocked until this flag is set. The field belongs to this
+                // instance, so each new instance waits for its own lists.
                 isLoaded = true;
                 break;
             case 2:
@@ -323,7 +323,7 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
             public void onResponse(Call<BaseRespones<DocEditInfoRsp>> call, Response<BaseRespones<DocEditInfoRsp>> response) {
                 // A code of "0000" means success. Any other code leaves the form empty and shows
                 // no message.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     data = response.body().getData();
                     if (data != null) {
                         refreshView();
@@ -550,7 +550,7 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
                     @Override
                     public void onResponse(Call<BaseRespones<List<String>>> call, Response<BaseRespones<List<String>>> response) {
                         // Server titles are appended. A second call would add them again.
-                        if ("0000".equals(response.body().getCode())) {
+                        if (response.body() != null && "0000".equals(response.body().getCode())) {
                             List<String> results = response.body().getData();
                             titleItem.addAll(results);
                         }
@@ -593,6 +593,8 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
+                                dismissPrograss();
+                                tvSave.setEnabled(true);
                             }
                         });
             } else {
@@ -724,6 +726,9 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
+                                dismissPrograss();
+                                tvSave.setEnabled(true);
+                                Toast.makeText(DocInfoEditActivity.this.mContext, "请求失败，请重试", Toast.LENGTH_SHORT).show();
                             }
                         });
             } else {
@@ -826,7 +831,7 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
                     public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
                         dismissPrograss();
                         tvSave.setEnabled(true);
-                        if ("0000".equals(response.body().getCode())) {
+                        if (response.body() != null && "0000".equals(response.body().getCode())) {
                             Toast.makeText(DocInfoEditActivity.this.mContext,
                                     StringUtils.isEmpty(response.body().getMsg()) ? "修改成功" : response.body().getMsg(),
                                     Toast.LENGTH_SHORT).show();
@@ -837,7 +842,7 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
                             finish();
                         } else {
                             Toast.makeText(DocInfoEditActivity.this.mContext,
-                                    StringUtils.isEmpty(response.body().getMsg()) ? "修改失败" : response.body().getMsg(),
+                                    response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "修改失败" : response.body().getMsg(),
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -1178,6 +1183,7 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
                     if (position < adapter.getData().size()) {
                         adapter.remove(position);
                         adapter.notifyItemRemoved(position);
+                        tvImgNum.setText(adapter.getData().size() + "/" + 9);
                     }
                     break;
                 default:
