@@ -239,7 +239,7 @@ public class DocInfoLongActivity extends BaseActivity implements CallBackWithId,
             }
         });
         // Hides the bottom share card while a finger is down or moving and shows it again on
-        // ACTION_UP. Returning false lets the scroll view still receive the events and scroll.
+        // ACTION_UP or ACTION_CANCEL. Returning false lets the scroll view still receive the events and scroll.
         nestRoot.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -254,6 +254,7 @@ public class DocInfoLongActivity extends BaseActivity implements CallBackWithId,
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         LogUtils.e("kestrel", "ACTION_UP");
                         if (rlBottom != null) {
                             rlBottom.setVisibility(View.VISIBLE);
@@ -288,7 +289,7 @@ public class DocInfoLongActivity extends BaseActivity implements CallBackWithId,
         RetrofitUtil.getInstance().initRetrofit().getShareDoctorIpInfo().enqueue(new Callback<BaseRespones<DocIpShareLongImgRsp>>() {
             @Override
             public void onResponse(Call<BaseRespones<DocIpShareLongImgRsp>> call, Response<BaseRespones<DocIpShareLongImgRsp>> response) {
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     if (refreshType == 1) {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(true);
@@ -302,7 +303,7 @@ public class DocInfoLongActivity extends BaseActivity implements CallBackWithId,
                             refreshLayout.finishRefresh(true);
                         }
                     }
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -361,6 +362,12 @@ public class DocInfoLongActivity extends BaseActivity implements CallBackWithId,
             llExperPro.setVisibility(View.VISIBLE);
             // Only the first four projects fill the four fixed slots, and any further entries are
             // ignored.
+            Glide.with(mContext).load((String) null).into(ivExpertPro2);
+            tvExpertPro2.setText("");
+            Glide.with(mContext).load((String) null).into(ivExpertPro3);
+            tvExpertPro3.setText("");
+            Glide.with(mContext).load((String) null).into(ivExpertPro4);
+            tvExpertPro4.setText("");
             for (int i = 0; i < data.getAdeptProjects().size(); i++) {
                 DocIpShareProjectEntity entity = data.getAdeptProjects().get(i);
                 if (i == 0) {
@@ -385,6 +392,7 @@ public class DocInfoLongActivity extends BaseActivity implements CallBackWithId,
             // Arrow listeners are attached only when there is at least one case, since both arrows
             // index into getClassicCases().
             constrainCompare.setVisibility(View.VISIBLE);
+            imgIndex = 0;
             ivShareComapreLeft.setOnClickListener(this);
             ivShareComapreRight.setOnClickListener(this);
             // The before image goes on the left and the after image on the right, for the pair at
