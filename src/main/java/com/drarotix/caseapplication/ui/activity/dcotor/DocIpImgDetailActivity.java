@@ -183,14 +183,14 @@ public class DocIpImgDetailActivity extends BaseActivity implements DialogInterf
                         public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
                             // "0000" marks success. On any other code the server message is shown,
                             // or a default text when the message is empty.
-                            if ("0000".equals(response.body().getCode())) {
+                            if (response.body() != null && "0000".equals(response.body().getCode())) {
                                 Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "删除成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 // Result 10017 reaches the caller only after a successful delete,
                                 // and the screen then closes.
                                 setResult(10017);
                                 finish();
                             } else {
-                                Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
