@@ -307,8 +307,8 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
                         String path;
                         // The order here is cut only, then compressed, then the original, as in
                         // checkAndSubmit. The editor receives the same file that would be
-                        // uploaded. The local-change override in checkAndSubmit is not applied
-                        // here.
+                        // uploaded. The local-change override in checkAndSubmit is applied here
+                        // too.
                         if (media.isCut() && !media.isCompressed()) {
                             // 裁剪过
                             path = media.getCutPath();
@@ -317,6 +317,9 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
                             path = media.getCompressPath();
                         } else {
                             // 原图
+                            path = media.getPath();
+                        }
+                        if (media.isLocalChange()) {
                             path = media.getPath();
                         }
                         Intent intent = new Intent(mContext, PhotoEditActivity.class);
@@ -389,6 +392,16 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
         if (selectList.size() > 0) {
             // Only the first item's mime type is checked. A video goes to the VOD upload first;
             // its success handler then posts the text with the video and its cover.
+            if (StringUtils.isEmpty(etContent.getText().toString())) {
+                Toast.makeText(mContext, "记录内容不能为空", Toast.LENGTH_SHORT).show();
+                dismissPrograss();
+                return;
+            }
+            if (etContent.getText().toString().length() > limit) {
+                Toast.makeText(mContext, "记录内容不能超过" + limit + "字", Toast.LENGTH_SHORT).show();
+                dismissPrograss();
+                return;
+            }
             if (PictureMimeType.isHasVideo(selectList.get(0).getMimeType())) {
                 //上传视频
                 getSTS(selectList.get(0));
@@ -398,16 +411,6 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
                     // The uploadType part is sent only for type 0, the micro-record endpoint.
                     filemap.put("uploadType",
                             RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "1"));
-                }
-                if (StringUtils.isEmpty(etContent.getText().toString())) {
-                    Toast.makeText(mContext, "记录内容不能为空", Toast.LENGTH_SHORT).show();
-                    dismissPrograss();
-                    return;
-                }
-                if (etContent.getText().toString().length() > limit) {
-                    Toast.makeText(mContext, "记录内容不能超过" + limit + "字", Toast.LENGTH_SHORT).show();
-                    dismissPrograss();
-                    return;
                 }
 
                 if (type != 0) {
@@ -546,13 +549,13 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
                     dismissPrograss();
                     // "0000" is the only success code. The 10020 result tells the caller a post
                     // was published.
-                    if ("0000".equals(response.body().getCode())) {
+                    if (response.body() != null && "0000".equals(response.body().getCode())) {
                         Toast.makeText(mContext.getApplicationContext(), "发布成功", Toast.LENGTH_SHORT).show();
                         setResult(10020);
                         finish();
                         return;
                     }
-                    Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg()) ? "发布失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "发布失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -566,13 +569,13 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
                 @Override
                 public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
                     dismissPrograss();
-                    if ("0000".equals(response.body().getCode())) {
+                    if (response.body() != null && "0000".equals(response.body().getCode())) {
                         Toast.makeText(mContext.getApplicationContext(), "发布成功", Toast.LENGTH_SHORT).show();
                         setResult(10020);
                         finish();
                         return;
                     }
-                    Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg()) ? "发布失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "发布失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
