@@ -209,9 +209,11 @@ public class LauchRebuildActivity extends BaseActivity{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The login button is enabled only when both fields are non-empty. Both checks are
+                // The login button is enabled only when both fields are non-empty and, in code mode,
+                // the code has at least 4 characters. Both emptiness checks are
                 // always evaluated because they are joined with a single &.
-                if (etUser != null && etPassword != null && !TextUtils.isEmpty(etPassword.getText().toString()) & !TextUtils.isEmpty(etUser.getText().toString())) {
+                if (etUser != null && etPassword != null && !TextUtils.isEmpty(etPassword.getText().toString()) & !TextUtils.isEmpty(etUser.getText().toString())
+                        && (loginType != LOGIN_BY_PHONE || etPassword.getText().length() >= 4)) {
 
 
                     tvLoginRegister.setSelected(true);
@@ -476,6 +478,10 @@ public class LauchRebuildActivity extends BaseActivity{
             @Override
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
                 dismissPrograss();
+                if (response.body() == null) {
+                    Toast.makeText(mContext.getApplicationContext(), "请求失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Code "0041" opens LoginBindPhoneActivity with the WeChat user info and returns
                 // without showing the generic message.
                 if ("0041".equals(response.body().getCode())) {
@@ -667,6 +673,7 @@ public class LauchRebuildActivity extends BaseActivity{
                             // count is reset before the first tick, because the tick decrements
                             // before it displays.
                             count = 60;
+                            mhandler.removeMessages(5);
                             mhandler.sendEmptyMessage(5);
                             if (tvGetVerify != null && tvGetVerify.isShown()) {
                                 tvGetVerify.setTextColor(ContextCompat.getColor(mContext, R.color.color_A6A6B0));
@@ -688,6 +695,7 @@ public class LauchRebuildActivity extends BaseActivity{
 
                             Toast.makeText(getApplicationContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             count = 60;
+                            mhandler.removeMessages(5);
                             mhandler.sendEmptyMessage(5);
                             if (tvGetVerify != null && tvGetVerify.isShown()) {
                                 tvGetVerify.setTextColor(ContextCompat.getColor(mContext, R.color.color_A6A6B0));
@@ -720,7 +728,7 @@ public class LauchRebuildActivity extends BaseActivity{
             public void onResponse(Call<BaseRespones<XiaoeLoginRsp>> call, Response<BaseRespones<XiaoeLoginRsp>> response) {
                 // This also closes the progress dialog opened in onComplete for the WeChat path.
                 dismissPrograss();
-                boolean isSuccess = "0000".equals(response.body().getCode());
+                boolean isSuccess = response.body() != null && "0000".equals(response.body().getCode());
 
                 if (isSuccess) {
                     XiaoeLoginRsp data = response.body().getData();
