@@ -313,7 +313,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
                 dismissPrograss();
                 // The flow continues only on code "0000" with a non-empty "token" header while
                 // isCanGoNext holds. Otherwise the screen stays open with the progress dismissed.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     //从响应头取token
                     Map<String, List<String>> headers = response.headers().toMultimap();
                     if (headers != null) {
@@ -331,7 +331,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
                     }
                 } else {
                     Toast.makeText(mContext.getApplicationContext(),
-                            StringUtils.isEmpty(response.body().getMsg()) ? "绑定失败，请重试" : response.body().getMsg(),
+                            response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "绑定失败，请重试" : response.body().getMsg(),
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -355,7 +355,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
             public void onResponse(Call<BaseRespones<XiaoeLoginRsp>> call,
                                    Response<BaseRespones<XiaoeLoginRsp>> response) {
                 dismissPrograss();
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     XiaoeLoginRsp data = response.body().getData();
                     if (data != null) {
                         SPUtils.getInstance().put("TOKEN_KEY", StringUtils.isEmpty(data.getTokenKey()) ? "" : data.getTokenKey());
@@ -401,6 +401,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
                         // The counter is reset before the first tick, because every tick
                         // decrements it immediately.
                         count = 60;
+                        mhandler.removeMessages(1);
                         mhandler.sendEmptyMessage(1);
                         if (tvGetVerify != null && tvGetVerify.isShown()) {
                             tvGetVerify.setTextColor(ContextCompat.getColor(mContext, R.color.color_A6A6B0));
@@ -418,6 +419,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
                     } else if ("6002".equals(response.body().getCode())) {
                         Toast.makeText(getApplicationContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         count = 60;
+                        mhandler.removeMessages(1);
                         mhandler.sendEmptyMessage(1);
                         if (tvGetVerify != null && tvGetVerify.isShown()) {
                             tvGetVerify.setTextColor(ContextCompat.getColor(mContext, R.color.color_A6A6B0));
