@@ -60,7 +60,7 @@ public class LoginSuccessAcitvity extends BaseActivity {
                         // Only code "0000" with a non-null payload keeps tokens. Any other code,
                         // or null data, overwrites both entries with "" so older values do not
                         // linger.
-                        if ("0000".equals(response.body().getCode())) {
+                        if (response.body() != null && "0000".equals(response.body().getCode())) {
                             XiaoeLoginRsp data = response.body().getData();
                             if (data != null) {
                                 // Values StringUtils treats as empty are stored as "" and never as
