@@ -107,7 +107,8 @@ public class AgentAttestActivity extends BaseActivity {
     private final static int MSG_LOAD_DATA = 17;
     private final static int MSG_LOAD_SUCCESS = 18;
     private final static int MSG_LOAD_FAILED = 19;
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
+    private boolean parseFailed = false;
     private List<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
@@ -319,6 +320,8 @@ public class AgentAttestActivity extends BaseActivity {
         netImgCount = 0;//统计网络图片数量
         if (null == downLoadImgList)
             downLoadImgList = new ArrayList<>();
+        else
+            downLoadImgList.clear();
 
         for (int i = 0; i < data.size(); i++) {
             LocalMedia media = data.get(i);
@@ -343,6 +346,9 @@ public class AgentAttestActivity extends BaseActivity {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        dismissPrograss();
+                        tvPublish.setEnabled(true);
+                        Toast.makeText(mContext.getApplicationContext(), "\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
@@ -449,12 +455,12 @@ public class AgentAttestActivity extends BaseActivity {
                 tvPublish.setEnabled(true);
                 // "0000" is the success code. 10017 is the result code passed back to the caller
                 // before this screen closes.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "\u63d0\u4ea4\u6210\u529f" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     setResult(10017);
                     finish();
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "\u63d0\u4ea4\u5931\u8d25" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "\u63d0\u4ea4\u5931\u8d25" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -511,7 +517,7 @@ public class AgentAttestActivity extends BaseActivity {
         }
 
         // Posted to the main thread only after all three lists are filled.
-        mhandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
+        if (!parseFailed) mhandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
     /**
@@ -530,6 +536,7 @@ public class AgentAttestActivity extends BaseActivity {
         } catch (Exception e) {
 
             e.printStackTrace();
+            parseFailed = true;
             mhandler.sendEmptyMessage(MSG_LOAD_FAILED);
         }
         return detail;
