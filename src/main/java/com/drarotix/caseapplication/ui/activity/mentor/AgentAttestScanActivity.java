@@ -82,9 +82,10 @@ public class AgentAttestScanActivity extends BaseActivity {
     //区县选择
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     /**
-     * Static, so it is shared by every instance of this activity.
+     * Per instance, so each screen waits for its own lists.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
+    private boolean parseFailed = false;
     private Thread thread;
     private AgentInfoRsp data;
     private String type;
@@ -226,6 +227,10 @@ public class AgentAttestScanActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
                 if (tvEdit != null) tvEdit.setEnabled(true);
+                if (response.body() == null) {
+                    Toast.makeText(mContext.getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if ("0000".equals(response.body().getCode())) {
                     Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg()) ? "修改成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     // 10017 tells the caller the info was changed.
@@ -289,7 +294,7 @@ public class AgentAttestScanActivity extends BaseActivity {
             options3Items.add(Province_AreaList);
         }
         // The handler sets isLoaded on the main thread.
-        mhandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
+        if (!parseFailed) mhandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
     /**
@@ -307,6 +312,7 @@ public class AgentAttestScanActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            parseFailed = true;
             mhandler.sendEmptyMessage(MSG_LOAD_FAILED);
         }
         return detail;
@@ -344,6 +350,10 @@ public class AgentAttestScanActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseRespones<AgentInfoRsp>> call, Response<BaseRespones<AgentInfoRsp>> response) {
                 // Only "0000" fills the fields. Otherwise data stays null and tvEdit does nothing.
+                if (response.body() == null) {
+                    Toast.makeText(mContext.getApplicationContext(), "请求失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if ("0000".equals(response.body().getCode())) {
                     data = response.body().getData();
                     if (data != null) {
