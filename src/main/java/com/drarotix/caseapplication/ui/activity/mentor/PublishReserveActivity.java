@@ -86,6 +86,7 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
     private String volume;
     private String modelType;
     private String productClass;
+    private String modelVolume;
     private BottomPickerDialog bottomPickerDialog;
     private String deadLine;
 
@@ -157,6 +158,7 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
                 }
                 break;
             case R.id.etType:
+            case R.id.ivType:
                 getModelByVolume();
                 break;
             case R.id.tvPublish:
@@ -192,6 +194,12 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
             if (!StringUtils.isNumeric(volume)) {
                 Toast.makeText(mContext, "体积必须是数字格式", Toast.LENGTH_SHORT).show();
             } else {
+                if (!volume.equals(modelVolume)) {
+                    modelType = null;
+                    productClass = null;
+                    etType.setText("");
+                    etSet.setText("");
+                }
                 // modelType and productClass are set only by the picker and the lookup that
                 // follows it.
                 if (StringUtils.isEmpty(modelType)) {
@@ -233,14 +241,14 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
                     public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
                         // Only code "0000" takes the success path. The server message is preferred
                         // over the local text when present.
-                        if ("0000".equals(response.body().getCode())) {
+                        if (response.body() != null && "0000".equals(response.body().getCode())) {
                             Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "发布成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             // The caller receives result code 10017 only after a successful
                             // publish.
                             setResult(10017);
                             finish();
                         } else {
-                            Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "发布失败" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "发布失败" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -260,13 +268,14 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
     private void getModelByVolume() {
         volume = etBulk.getText().toString();
         if (StringUtils.isNumeric(volume.trim())) {
+            final String lookupVolume = volume.trim();
             GetModelByVolumeReq req = new GetModelByVolumeReq();
             req.setVolume(volume.trim());
             RetrofitUtil.getInstance().initRetrofit().getModelNumbersByVolume(req).enqueue(new Callback<BaseRespones<List<String>>>() {
                 @Override
                 public void onResponse(Call<BaseRespones<List<String>>> call, Response<BaseRespones<List<String>>> response) {
 
-                    if ("0000".equals(response.body().getCode())) {
+                    if (response.body() != null && "0000".equals(response.body().getCode())) {
                         modelDatas = response.body().getData();
                         // A null list ends silently; an empty one shows a toast.
                         if (modelDatas != null) {
@@ -284,6 +293,7 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
                                         // Choosing a model fills etType and immediately fetches
                                         // the product class for it.
                                         modelType = modelDatas.get(index);
+                                        modelVolume = lookupVolume;
                                         etType.setText(modelType);
                                         getProductByModel();
                                     }
@@ -293,7 +303,7 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
                             }
                         }
                     } else {
-                        Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取型号失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取型号失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -317,7 +327,7 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
             @Override
             public void onResponse(Call<BaseRespones<String>> call, Response<BaseRespones<String>> response) {
 
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     // productClass takes the server value even when empty, which blocks publish.
                     // etSet is only updated for a non-empty value.
                     productClass = response.body().getData();
@@ -325,7 +335,7 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
                         etSet.setText(productClass);
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取产品失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取产品失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
