@@ -113,10 +113,10 @@ public class ReserveManagerActivity extends BaseActivity implements OnTabSelectL
      //选项1
      private List<JsonBean> options1Items = new ArrayList<>();
     /**
-     * This is static, so it is shared by all instances of this activity. It is set only when
+     * This belongs to each instance of this activity. It is set only when
      * MSG_LOAD_SUCCESS reaches the handler.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
     private Thread thread;
 
@@ -269,6 +269,10 @@ public class ReserveManagerActivity extends BaseActivity implements OnTabSelectL
                 .enqueue(new Callback<BaseRespones<ManagerHomeRsp>>() {
                     @Override
                     public void onResponse(Call<BaseRespones<ManagerHomeRsp>> call, Response<BaseRespones<ManagerHomeRsp>> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(mContext.getApplicationContext(), "请求失败，请重试", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         alertCode = response.body().getCode();
                         // "0000" is success. Only then are the record list and organization
                         // applied to the pages.
