@@ -305,6 +305,7 @@ public class AddPatientActivity extends BaseActivity implements OnTimeSelectList
                 dismissPrograss();
                 tvSave.setEnabled(true);
                 Toast.makeText(mContext, "上传失败，请重试", Toast.LENGTH_SHORT).show();
+                return;
             }
             File file = new File(path);
             // In both branches the key closes the quoted part name and appends a filename
@@ -326,7 +327,7 @@ public class AddPatientActivity extends BaseActivity implements OnTimeSelectList
                     tvSave.setEnabled(true);
                 // Code "0000" means success. Any other code shows the server's message, or a
                 // generic one when that message is empty.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     Toast.makeText(mContext, "新建客户成功", Toast.LENGTH_SHORT).show();
                     // Returns 10020 to a caller that passed FROM_CASE_LIST and 10017 to any other
                     // caller.
@@ -337,7 +338,7 @@ public class AddPatientActivity extends BaseActivity implements OnTimeSelectList
                     }
                     finish();
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "添加失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, (response.body() == null || StringUtils.isEmpty(response.body().getMsg())) ? "添加失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -347,7 +348,8 @@ public class AddPatientActivity extends BaseActivity implements OnTimeSelectList
                 if (tvSave != null)
                     tvSave.setEnabled(true);
                 Toast.makeText(mContext, "请求失败，请重试", Toast.LENGTH_SHORT).show();
-                tvSave.setOnClickListener(AddPatientActivity.this);
+                if (tvSave != null)
+                    tvSave.setOnClickListener(AddPatientActivity.this);
             }
         });
     }
