@@ -185,11 +185,15 @@ public class AddRecordActivity extends BaseActivity {
         call.enqueue(new Callback<BaseRespones<Object>>() {
             @Override
             public void onResponse(Call<BaseRespones<Object>> call, Response<BaseRespones<Object>> response) {
-                // Only code "0000" takes the success branch. The success toast shows the HTTP
-                // reason phrase from response.message(), or "添加成功" when that is empty.
+                // Only code "0000" takes the success branch. The success toast shows the server
+                // message from the body, or "添加成功" when that is empty.
+                if (response.body() == null){
+                    Toast.makeText(mContext, "添加失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if ("0000".equals(response.body().getCode())){
                     Toast.makeText(mContext.getApplicationContext(),
-                            StringUtils.isEmpty(response.message())? "添加成功" : response.message(),
+                            StringUtils.isEmpty(response.body().getMsg())? "添加成功" : response.body().getMsg(),
                             Toast.LENGTH_SHORT).show();
                     // Result code 10017 is set before finish() so the caller receives it.
                     setResult(10017);
