@@ -160,7 +160,7 @@ public class ModifyPatientInfoActivity extends BaseActivity implements OnTimeSel
             public void onResponse(Call<BaseRespones<SickInfoForModify>> call, Response<BaseRespones<SickInfoForModify>> response) {
                 // "0000" is the only code treated as success. Any other code shows the server
                 // message, or a default one when it is empty.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     data = response.body().getData();
                     if( data!= null){
                         Glide.with(mContext)
@@ -193,13 +193,13 @@ public class ModifyPatientInfoActivity extends BaseActivity implements OnTimeSel
 
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseRespones<SickInfoForModify>> call, Throwable t) {
-
+                Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -337,7 +337,9 @@ public class ModifyPatientInfoActivity extends BaseActivity implements OnTimeSel
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-
+                                dismissPrograss();
+                                tvSave.setEnabled(true);
+                                Toast.makeText(mContext, "请求失败，请重试", Toast.LENGTH_SHORT).show();
                             }
                         });
             } else {
@@ -427,13 +429,13 @@ public class ModifyPatientInfoActivity extends BaseActivity implements OnTimeSel
                 // paths end with the button usable.
                 tvSave.setEnabled(true);
                 dismissPrograss();
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "修改客户信息成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     // Result code 10017 tells the launching screen that the patient was changed.
                     setResult(10017);
                     finish();
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "修改失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "修改失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                 }
             }
