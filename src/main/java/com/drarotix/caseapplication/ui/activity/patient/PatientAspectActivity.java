@@ -155,7 +155,7 @@ public class PatientAspectActivity extends BaseActivity {
                 .enqueue(new Callback<BaseRespones<SickFeaturesRsp>>() {
                     @Override
                     public void onResponse(Call<BaseRespones<SickFeaturesRsp>> call, Response<BaseRespones<SickFeaturesRsp>> response) {
-                        if ("0000".equals(response.body().getCode())) {
+                        if (response.body() != null && "0000".equals(response.body().getCode())) {
                             SickFeaturesRsp rsp = response.body().getData();
                             if (rsp != null){
                                 List<String> selectList = rsp.getSickFeatures();
@@ -224,7 +224,7 @@ public class PatientAspectActivity extends BaseActivity {
                             }
                         }else {
                             Toast.makeText(mContext,
-                                    StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" :response.body().getMsg(),
+                                    response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" :response.body().getMsg(),
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -279,15 +279,15 @@ public class PatientAspectActivity extends BaseActivity {
                         // Only code "0000" takes the success branch, which sets result 10017 and
                         // closes the screen. Any other code shows the server message, or
                         // "保存失败，请重试" when that is empty.
-                        if ("0000".equals(response.body().getCode())){
+                        if (response.body() != null && "0000".equals(response.body().getCode())){
                             Toast.makeText(mContext.getApplicationContext(),
-                                    StringUtils.isEmpty(response.message())? "添加成功" : response.message(),
+                                    StringUtils.isEmpty(response.body().getMsg())? "添加成功" : response.body().getMsg(),
                                     Toast.LENGTH_SHORT).show();
                             setResult(10017);
                             finish();
                         }else{
                             Toast.makeText(mContext,
-                                    StringUtils.isEmpty(response.body().getMsg()) ?
+                                    response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ?
                                             "保存失败，请重试" : response.body().getMsg(),
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -295,7 +295,7 @@ public class PatientAspectActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseRespones<Object>> call, Throwable t) {
-
+                        Toast.makeText(mContext.getApplicationContext(), "保存失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
