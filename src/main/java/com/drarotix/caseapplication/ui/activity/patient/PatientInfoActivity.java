@@ -377,14 +377,14 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
                     RetrofitUtil.getInstance().initRetrofit().delUserCase(req).enqueue(new Callback<BaseRespones>() {
                         @Override
                         public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
-                            if ("0000".equals(response.body().getCode())) {//正常
+                            if (response.body() != null && "0000".equals(response.body().getCode())) {//正常
                                 Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg()) ? "删除成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 // After a successful delete the caller gets 10014 and this screen
                                 // closes, since the patient's data is gone.
                                 setResult(10014);
                                 finish();
                             } else {
-                                Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重新发送" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重新发送" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -416,7 +416,7 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
             @Override
             public void onResponse(Call<BaseRespones<SickInfoRsp>> call, Response<BaseRespones<SickInfoRsp>> response) {
                 // Both 0000 and 0020 count as success.
-                if ("0000".equals(response.body().getCode()) || "0020".equals(response.body().getCode())) {//正常
+                if (response.body() != null && ("0000".equals(response.body().getCode()) || "0020".equals(response.body().getCode()))) {//正常
                     data = response.body().getData();
                     if (data != null) {
                         // The header is only filled on the initial load, after an editor, or on
@@ -434,7 +434,7 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
                         }
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -453,7 +453,7 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
         RetrofitUtil.getInstance().initRetrofit().getPatientMedical(req).enqueue(new Callback<BaseRespones<SickMedicalList>>() {
             @Override
             public void onResponse(Call<BaseRespones<SickMedicalList>> call, Response<BaseRespones<SickMedicalList>> response) {
-                if ("0000".equals(response.body().getCode()) || "0020".equals(response.body().getCode())) {//正常
+                if (response.body() != null && ("0000".equals(response.body().getCode()) || "0020".equals(response.body().getCode()))) {//正常
                     SickMedicalList data = response.body().getData();
                     // The placeholder is removed first so it never sits among real records. It is
                     // re-added below if the list ends up empty.
@@ -486,7 +486,12 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
                         refreshLayout.finishLoadMore(true);
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    if (refreshType == 1) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
@@ -532,6 +537,7 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
         if (requestCode == 10019 && resultCode == 10020) {
             refreshType = -1;
             currentPage = 1;
+            refreshLayout.setNoMoreData(false);
             pageSize = 10;
             getData();
             hasCreateNew = true;
