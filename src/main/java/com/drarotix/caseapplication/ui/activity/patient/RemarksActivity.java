@@ -145,7 +145,7 @@ public class RemarksActivity extends BaseActivity implements OnLoadMoreListener,
             public void onResponse(Call<BaseRespones<RemarkRsp>> call, Response<BaseRespones<RemarkRsp>> response) {
                 // Only the code "0000" counts as success; any other code shows the server message
                 // or a default text.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     RemarkRsp data = response.body().getData();
                     if (null != data) {
                         List<RemarkList> records = data.getRecords();
@@ -175,9 +175,13 @@ public class RemarksActivity extends BaseActivity implements OnLoadMoreListener,
                         refreshLayout.finishLoadMore(true);
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" :
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" :
                             response.body().getMsg(), Toast.LENGTH_SHORT).show();
-
+                    if (refreshType == 1) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
