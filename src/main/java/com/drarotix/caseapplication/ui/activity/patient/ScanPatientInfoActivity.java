@@ -104,7 +104,7 @@ public class ScanPatientInfoActivity extends BaseActivity {
             public void onResponse(Call<BaseRespones<SickInfoForModify>> call, Response<BaseRespones<SickInfoForModify>> response) {
                 // Only "0000" counts as success; otherwise the server message or a default text is
                 // shown.
-                if ("0000".equals(response.body().getCode())) {
+                if (null != response.body() && "0000".equals(response.body().getCode())) {
                     data = response.body().getData();
                     if (null != data) {
                         // The avatar is circle-cropped, with a grey placeholder while it loads;
@@ -138,7 +138,7 @@ public class ScanPatientInfoActivity extends BaseActivity {
 
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" :
+                    Toast.makeText(mContext, null == response.body() || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" :
                             response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -146,6 +146,7 @@ public class ScanPatientInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseRespones<SickInfoForModify>> call, Throwable t) {
+                Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
