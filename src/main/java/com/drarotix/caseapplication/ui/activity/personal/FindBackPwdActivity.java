@@ -304,6 +304,7 @@ public class FindBackPwdActivity extends BaseActivity {
                         count = 60;
                         // Sends the first tick immediately, so the label switches to the countdown
                         // text right away.
+                        mhandler.removeMessages(1);
                         mhandler.sendEmptyMessage(1);
                         if (tvGetVerify != null && tvGetVerify.isShown()) {
                             tvGetVerify.setTextColor(ContextCompat.getColor(mContext, R.color.color_A6A6B0));
@@ -322,6 +323,7 @@ public class FindBackPwdActivity extends BaseActivity {
                     } else if (!(response.body() == null) && "6002".equals(response.body().getCode())) {
                         Toast.makeText(getApplicationContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         count = 60;
+                        mhandler.removeMessages(1);
                         mhandler.sendEmptyMessage(1);
                         if (tvGetVerify != null && tvGetVerify.isShown()) {
                             tvGetVerify.setTextColor(ContextCompat.getColor(mContext, R.color.color_A6A6B0));
