@@ -122,6 +122,11 @@ public class SafeSettingActivity extends BaseActivity {
         RetrofitUtil.getInstance().initRetrofit().relieveBinding().enqueue(new Callback<BaseRespones>() {
             @Override
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
+                if (response.body() == null) {
+                    Toast.makeText(mContext.getApplicationContext(), "请求失败，请重试", Toast.LENGTH_SHORT)
+                            .show();
+                    return;
+                }
                 if ("0000".equals(response.body().getCode())){
                     Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg())?"解绑成功":response.body().getMsg(), Toast.LENGTH_SHORT)
                             .show();
