@@ -139,6 +139,10 @@ public class SetLoginPwdActivity extends BaseActivity {
         RetrofitUtil.getInstance().initRetrofit().setLoginPassword(req).enqueue(new Callback<BaseRespones>() {
             @Override
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
+                if (response.body() == null) {
+                    Toast.makeText(mContext,"设置失败",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if ("0000".equals(response.body().getCode())){
                     Toast.makeText(mContext,StringUtils.isEmpty(response.body().getMsg())?"设置成功":response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     finish();
