@@ -249,7 +249,8 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseRespones> call, Throwable t) {
-
+                Toast.makeText(mContext, "退出失败，请检查网络后重试", Toast.LENGTH_SHORT)
+                        .show();
             }
         });
     }
