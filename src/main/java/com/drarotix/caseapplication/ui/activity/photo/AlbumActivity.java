@@ -73,6 +73,10 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
      * bucketName and start when it runs, not when it is created.
      */
     private Runnable refreshImg;
+    /**
+     * Raised on every bucket switch so that pages queried for an earlier bucket are dropped.
+     */
+    private volatile int loadGen;
 
 
     @Override
@@ -89,6 +93,8 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
     protected void handlerMessage(@NonNull Message msg) {
         switch (msg.what) {
             case 2:
+                if (msg.arg1 != loadGen || msg.arg2 != start)
+                    break;
                 List<MediaInfo> onData = (List<MediaInfo>) msg.obj;
                 // On a bucket switch the old images stay in the grid until the new result arrives,
                 // and only then are they dropped.
@@ -145,7 +151,7 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.top = ScreenUtils.dip2px(mContext, 1);
-                if (parent.getChildAdapterPosition(view) % 3 == 0) {
+                if (parent.getChildAdapterPosition(view) % 4 == 3) {
                     outRect.right = 0;
                 } else {
                     outRect.right = ScreenUtils.dip2px(mContext, 1);
@@ -187,9 +193,14 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
         refreshImg = new Runnable() {
             @Override
             public void run() {
-                    List<MediaInfo> imgLists = FileUtils.getAllImage(mContext, bucketName, start, size);
+                    int gen = loadGen;
+                    String bucket = bucketName;
+                    int offset = start;
+                    List<MediaInfo> imgLists = FileUtils.getAllImage(mContext, bucket, offset, size);
                     Message msg = Message.obtain();
                     msg.what = 2;
+                    msg.arg1 = gen;
+                    msg.arg2 = offset;
                     msg.obj = imgLists;
                     mhandler.sendMessage(msg);
             }
@@ -262,6 +273,7 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
                     popupWindow.dismiss();
                     getImgByType = 3;
                     start = 0;
+                    loadGen++;
                     tvAlbum.setText(bucktedNames.get(position));
                     new Thread(refreshImg).start();
                 }
