@@ -339,6 +339,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
                 if (cameraPreview != null && !cameraPreview.isShown()) {
                     cameraPreview.setVisibility(View.VISIBLE);
                 }
+                cameraPreview.setEnabled(true);
                 cameraPreview.onChange();
                 break;
             case R.id.tvPhotoEdit:
@@ -353,7 +354,9 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
             case R.id.iv_camera_take://拍照
                 // The first tap captures a frame; the second sends the framed image on.
                 if (isTaken){
-                    backWithBitmap();
+                    if (ivCrop.getVisibility() == View.VISIBLE) {
+                        backWithBitmap();
+                    }
                 }else {
                     takePhoto();
                     // Set right after the request, before the frame arrives.
@@ -416,6 +419,9 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
      * 编辑照片
      */
     private void confirm() {
+        if (ivCrop.getVisibility() != View.VISIBLE) {
+            return;
+        }
         StringBuffer fileName = new StringBuffer();
         File fPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         fPath.mkdirs();
