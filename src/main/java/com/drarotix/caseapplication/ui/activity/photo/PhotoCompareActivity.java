@@ -188,7 +188,7 @@ public class PhotoCompareActivity extends BaseActivity {
                break;
             case R.id.ivNextPage:
                 // The last page is picBeforeOp's last index.
-                if (currentPage<picBeforeOp.size()-1) {
+                if (picBeforeOp != null && currentPage<picBeforeOp.size()-1) {
                     ++currentPage;
                     Glide.with(mContext)
                             .load(picBeforeOp.get(currentPage)) // uri
