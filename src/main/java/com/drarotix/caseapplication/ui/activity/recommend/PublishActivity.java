@@ -332,9 +332,19 @@ public class PublishActivity extends BaseActivity {
             dismissPrograss();
             return;
         }
+        if (title.length() > 60) {
+            Toast.makeText(mContext, "标题不得超过60个字", Toast.LENGTH_SHORT).show();
+            dismissPrograss();
+            return;
+        }
         String content = etContent.getText().toString();
         if (StringUtils.isEmpty(content.trim())) {
             Toast.makeText(mContext, "文章内容不能为空", Toast.LENGTH_SHORT).show();
+            dismissPrograss();
+            return;
+        }
+        if (content.length() > 5000) {
+            Toast.makeText(mContext, "内容不得超过5000个字", Toast.LENGTH_SHORT).show();
             dismissPrograss();
             return;
         }
