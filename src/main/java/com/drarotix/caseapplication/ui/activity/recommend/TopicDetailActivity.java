@@ -178,7 +178,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                 dismissPrograss();
                 // Only code "0000" counts as success. Any other code shows the server message, or
                 // a generic retry message when that message is empty.
-                if ("0000".equals(response.body().getCode())){
+                if (response.body() != null && "0000".equals(response.body().getCode())){
                     List<TopicDetailUI> datas = new ArrayList<>();
                     articleRsp = response.body().getData();
                     if (articleRsp != null){
@@ -238,7 +238,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                         tvContent.setText(articleRsp.getCommentNumber()+"");
                     }
                 }else {
-                    Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg())?"请求失败，请重试":response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg())?"请求失败，请重试":response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -258,12 +258,14 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
         RetrofitUtil.getInstance().initRetrofit().getCommentPage(req).enqueue(new Callback<BaseRespones<CommentList>>() {
             @Override
             public void onResponse(Call<BaseRespones<CommentList>> call, Response<BaseRespones<CommentList>> response) {
-                if ("0000".equals(response.body().getCode())){
+                if (response.body() != null && "0000".equals(response.body().getCode())){
                     CommentList comments = response.body().getData();
                     if (comments != null && comments.getRecords() != null && comments.getRecords().size() > 0){
-                        // Fetched comments are appended to articleRsp's list as well as shown, so
-                        // that callBack2 can later find them by lookup.
-                        articleRsp.getComments().getRecords().addAll(comments.getRecords());
+                        // Fetched comments are appended to articleRsp's list, when it has one, as
+                        // well as shown, so that callBack2 can later find them by lookup.
+                        if (articleRsp != null && articleRsp.getComments() != null && articleRsp.getComments().getRecords() != null){
+                            articleRsp.getComments().getRecords().addAll(comments.getRecords());
+                        }
                         List<TopicDetailUI> datas = new ArrayList<>(0);
                         for (int i = 0; i < comments.getRecords().size(); i++) {
                             CommentItem commentItem = comments.getRecords().get(i);
@@ -302,7 +304,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                     // Finishing with false leaves load-more enabled, so the user can pull again to
                     // retry the same page.
                     refreshLayout.finishLoadMore(false);
-                    Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg())?"请求失败，请重试":response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg())?"请求失败，请重试":response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -344,7 +346,9 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                 }
                 break;
             case R.id.tvStar:
-                getArticleCollection();
+                if (articleRsp!=null) {
+                    getArticleCollection();
+                }
                 break;
             case R.id.tvAgree:
                 if (articleRsp!=null) {
@@ -400,12 +404,14 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
         RetrofitUtil.getInstance().initRetrofit().delArticle(req).enqueue(new Callback<BaseRespones>() {
             @Override
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
-                if ("0000".equals(response.body().getCode())){
+                if (response.body() != null && "0000".equals(response.body().getCode())){
                     Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg())?"删除成功":response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     // Result code 10017 tells the calling screen that this article was deleted
                     // before the screen closes.
                     setResult(10017);
                     finish();
+                }else {
+                    Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg())?"请求失败，请重试":response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -422,7 +428,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
         RetrofitUtil.getInstance().initRetrofit().getArticleCollect(req).enqueue(new Callback<BaseRespones<ArticleCollectionRsp>>() {
             @Override
             public void onResponse(Call<BaseRespones<ArticleCollectionRsp>> call, Response<BaseRespones<ArticleCollectionRsp>> response) {
-                if ("0000".equals(response.body().getCode())){
+                if (response.body() != null && "0000".equals(response.body().getCode())){
                     ArticleCollectionRsp data = response.body().getData();
                     if (data != null){
                         Drawable drawable = ContextCompat.getDrawable(mContext,data.getCollectStatus() == 1?R.mipmap.icon_article_has_collection:R.mipmap.icon_article_collection);
@@ -442,7 +448,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                         Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg())?(articleRsp.getIsCollect() == 1)? "取消收藏失败":"收藏失败":response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg())?(articleRsp.getIsCollect() == 1)? "取消收藏失败":"收藏失败":response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg())?(articleRsp.getIsCollect() == 1)? "取消收藏失败":"收藏失败":response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -459,7 +465,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
         RetrofitUtil.getInstance().initRetrofit().getArticleLike(req).enqueue(new Callback<BaseRespones>() {
             @Override
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
-                if ("0000".equals(response.body().getCode())){
+                if (response.body() != null && "0000".equals(response.body().getCode())){
                     Drawable drawable = ContextCompat.getDrawable(mContext,R.mipmap.icon_article_has_agree);
                     drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                     tvAgree.setCompoundDrawables(drawable,null,null,null);
@@ -474,7 +480,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                     }
                     Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg())?"点赞成功":response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg())?"点赞失败":response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg())?"点赞失败":response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -539,13 +545,13 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
         call.enqueue(new Callback<BaseRespones>() {
             @Override
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
-                if ("0000".equals(response.body().getCode())){
+                if (response.body() != null && "0000".equals(response.body().getCode())){
                     // After a successful post, the whole detail is reloaded, so the new comment
                     // appears in server order.
                     showPrograss();
                     getData();
                 }else {
-                    Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg())?"请求失败，请重试":response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg())?"请求失败，请重试":response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -590,7 +596,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
             if(commentItem==null||replyItem==null){
                 return;
             }
-            if(articleRsp!=null){
+            if(articleRsp!=null&&articleRsp.getComments()!=null&&articleRsp.getComments().getRecords()!=null){
                 CommentList comments = articleRsp.getComments();
                 List<CommentItem> records = comments.getRecords();
                 // The comment is looked up in articleRsp's own list, which load-more also appends
@@ -676,13 +682,13 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                         RetrofitUtil.getInstance().initRetrofit().delComment(req).enqueue(new Callback<BaseRespones<RecommendPageRecordRsp>>() {
                             @Override
                             public void onResponse(Call<BaseRespones<RecommendPageRecordRsp>> call, Response<BaseRespones<RecommendPageRecordRsp>> response) {
-                                if ("0000".equals(response.body().getCode())) {
+                                if (response.body() != null && "0000".equals(response.body().getCode())) {
                                     Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg()) ? "删除成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                     // After a comment is deleted, the full detail is reloaded
                                     // rather than a single row being removed.
                                     getData();
                                 } else {
-                                    Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -709,6 +715,9 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
     public void callBack(int p) {
         // p is the view id of the option tapped in the share dialog: moments, friends or copy
         // link.
+        if (articleRsp == null){
+            return;
+        }
         if (p == R.id.llShareCircle || p == R.id.llShareFriend){
             // Both share targets need the WeChat client, checked by its package name. Without it
             // the screen stops here with a toast.
