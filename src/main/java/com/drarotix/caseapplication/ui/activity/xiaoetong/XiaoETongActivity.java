@@ -134,16 +134,18 @@ public class XiaoETongActivity extends AppCompatActivity implements CallBackWith
                         LogUtils.e("debugtag","NOTICE_OUT_LINK_ACTION---"+jsCallbackResponse.getResponseData());
                         break;
                     case JsInteractType.SHARE_ACTION:
+                        XiaoeShareEntity parsed = null;
                         try {
-                            // Any parse failure leaves shareEntity null, which shows the error
+                            // Any parse failure leaves shareEntity as it was and shows the error
                             // toast instead of the dialog. The parsed entity is kept for callBack,
                             // which reads its link.
-                            shareEntity = new com.google.gson.Gson().fromJson(jsCallbackResponse.getResponseData(), XiaoeShareEntity.class);
+                            parsed = new com.google.gson.Gson().fromJson(jsCallbackResponse.getResponseData(), XiaoeShareEntity.class);
                         }catch (Exception e){
                             e.printStackTrace();
-                            shareEntity = null;
+                            parsed = null;
                         }
-                        if(shareEntity != null){
+                        if(parsed != null){
+                            shareEntity = parsed;
                             // The dialog is created once and then reused for later share requests.
                             if (shareDialog == null){
                                 shareDialog = new BottomShareDialog(XiaoETongActivity.this);
