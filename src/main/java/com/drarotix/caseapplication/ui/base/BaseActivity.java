@@ -254,6 +254,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
         if (prograssDialog != null && prograssDialog.isShowing()) {
             prograssDialog.dismiss();
         }
+        mhandler.removeCallbacksAndMessages(null);
         MyApplication.getInstance().removeActivity(this);
         super.onDestroy();
     }
