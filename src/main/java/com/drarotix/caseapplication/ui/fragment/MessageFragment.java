@@ -110,10 +110,10 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
                 }
             }
 
-            // Network failures show nothing, and the list keeps its previous data.
+            // Network failures show a message, and the list keeps its previous data.
             @Override
             public void onFailure(Call<BaseRespones<List<MessageRsp>>> call, Throwable t) {
-
+                Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
