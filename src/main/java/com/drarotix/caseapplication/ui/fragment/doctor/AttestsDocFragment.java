@@ -157,7 +157,7 @@ public class AttestsDocFragment extends BaseFragment implements OnTimeSelectList
             public void onResponse(Call<BaseRespones<List<String>>> call, Response<BaseRespones<List<String>>> response) {
                 // Titles are appended only on a "0000" code. On failure the list stays empty and
                 // the title picker will not open.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     List<String> data = response.body().getData();
                     titleItem.addAll(data);
                 }
@@ -165,6 +165,7 @@ public class AttestsDocFragment extends BaseFragment implements OnTimeSelectList
 
             @Override
             public void onFailure(Call<BaseRespones<List<String>>> call, Throwable t) {
+                Toast.makeText(mContext, "请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -175,10 +176,10 @@ public class AttestsDocFragment extends BaseFragment implements OnTimeSelectList
             public void onResponse(Call<BaseRespones<DocAuthInfoRsp>> call, Response<BaseRespones<DocAuthInfoRsp>> response) {
                 // Only "0000" counts as success. Otherwise the server message is shown, or a
                 // fallback when it is empty.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     refreshView(response.body().getData());
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -366,7 +367,7 @@ public class AttestsDocFragment extends BaseFragment implements OnTimeSelectList
                     data.getAdeptProject());
             // Kept apart from the label text because this value, not the TextView, is what gets
             // validated and submitted.
-            selectOpType = data.getAdeptProject();
+            selectOpType = StringUtils.isEmpty(data.getAdeptProject()) ? "" : data.getAdeptProject();
         }
     }
 
@@ -465,6 +466,8 @@ public class AttestsDocFragment extends BaseFragment implements OnTimeSelectList
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
+                    mActivity.dismissPrograss();
+                    Toast.makeText(mContext, "请求失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -515,6 +518,10 @@ public class AttestsDocFragment extends BaseFragment implements OnTimeSelectList
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
                 // Progress is dismissed in both callbacks, since checkAndSubmit left it showing.
                 mActivity.dismissPrograss();
+                if (response.body() == null) {
+                    Toast.makeText(mContext, "请求失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if ("0000".equals(response.body().getCode())) {
                     Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "修改成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     // Success closes the host activity and reports true to it.
