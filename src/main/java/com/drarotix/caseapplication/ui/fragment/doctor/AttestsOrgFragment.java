@@ -307,6 +307,10 @@ public class AttestsOrgFragment extends BaseFragment {
         RetrofitUtil.getInstance().initRetrofit().getAuthInfo().enqueue(new Callback<BaseRespones<DocAuthRsp>>() {
             @Override
             public void onResponse(Call<BaseRespones<DocAuthRsp>> call, Response<BaseRespones<DocAuthRsp>> response) {
+                if(response.body()==null){
+                    Toast.makeText(mContext,"获取失败，请重试",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // "0000" is the success code. Any other code shows the server message, or the
                 // default retry text when the message is empty.
                 if("0000".equals(response.body().getCode())){
@@ -430,6 +434,8 @@ public class AttestsOrgFragment extends BaseFragment {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        mActivity.dismissPrograss();
+                        Toast.makeText(mContext,"请求失败，请重试",Toast.LENGTH_SHORT).show();
                     }
                 });
             }else {
@@ -465,12 +471,16 @@ public class AttestsOrgFragment extends BaseFragment {
         // local path as its filename.
         filemap.put("businessLicense\"; filename=\""+certPhotoPath, RequestBody.create(MediaType.parse("image/png"), new File(certPhotoPath)));
         filemap.put("practiceCertificate\"; filename=\""+certInfoPath, RequestBody.create(MediaType.parse("image/png"), new File(certInfoPath)));
-        filemap.put("organEnvironment   \"; filename=\""+titlePhotoPath, RequestBody.create(MediaType.parse("image/png"), new File(titlePhotoPath)));
+        filemap.put("organEnvironment\"; filename=\""+titlePhotoPath, RequestBody.create(MediaType.parse("image/png"), new File(titlePhotoPath)));
 
         RetrofitUtil.getInstance().initRetrofit().commitOrganAuth(filemap).enqueue(new Callback<BaseRespones>() {
             @Override
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
                 mActivity.dismissPrograss();
+                if(response.body()==null){
+                    Toast.makeText(mContext,"请求失败，请重试",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The same "0000" success code is used here. On success the host activity is
                 // closed with true.
                 if("0000".equals(response.body().getCode())){
