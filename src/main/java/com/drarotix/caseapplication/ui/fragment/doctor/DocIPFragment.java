@@ -224,11 +224,12 @@ public class DocIPFragment extends BaseFragment implements CallBackWithId, Platf
                     }
                     break;
                     case MotionEvent.ACTION_MOVE: {
-                        // DownY is set only on down, so each move scrolls by the whole distance
-                        // since the finger went down. For example, a finger 30px above the down
-                        // point gives moveY = -30 and smoothScrollBy(0, 30).
+                        // DownY moves by the distance scrolled after each move, so each move scrolls
+                        // by the distance since the last event. For example, a finger 30px above the
+                        // last point gives moveY = -30 and scrollBy(0, 30).
                         float  moveY = event.getY()-DownY;
-                        rvTitle.smoothScrollBy(0,(int) -moveY);
+                        rvTitle.scrollBy(0,(int) -moveY);
+                        DownY += (int) moveY;
                     }
                     break;
                     case MotionEvent.ACTION_UP: {
@@ -303,8 +304,8 @@ public class DocIPFragment extends BaseFragment implements CallBackWithId, Platf
         RetrofitUtil.getInstance().initRetrofit().getDoctorIpInfo().enqueue(new Callback<BaseRespones<DocIpRsp>>() {
             @Override
             public void onResponse(Call<BaseRespones<DocIpRsp>> call, Response<BaseRespones<DocIpRsp>> response) {
-                if (response != null) {
-                    // This is set on any non-null response before the code is checked, so later
+                if (response != null && response.body() != null) {
+                    // This is set on any response with a body before the code is checked, so later
                     // visibility checks treat even a rejected reply as loaded.
                     netResult = true;
                     alertCode = response.body().getCode();
@@ -366,7 +367,7 @@ public class DocIPFragment extends BaseFragment implements CallBackWithId, Platf
             // A failed request leaves every field and view as it was.
             @Override
             public void onFailure(Call<BaseRespones<DocIpRsp>> call, Throwable t) {
-
+                Toast.makeText(mContext, "请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -553,14 +554,14 @@ public class DocIPFragment extends BaseFragment implements CallBackWithId, Platf
                             @Override
                             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
                                 docIpActivity.dismissPrograss();
-                                if ("0000".equals(response.body().getCode())) {
+                                if (response.body() != null && "0000".equals(response.body().getCode())) {
                                     Toast.makeText(mContext.getApplicationContext(), "发布成功", Toast.LENGTH_SHORT).show();
                                     if (honorWallFragment != null) {
                                         // A successful upload refreshes only the honour wall page.
                                         honorWallFragment.refresh();
                                     }
                                 } else {
-                                    Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg()) ? "发布失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "发布失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
