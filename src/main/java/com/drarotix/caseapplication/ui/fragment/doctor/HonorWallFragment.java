@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -142,7 +143,7 @@ public class HonorWallFragment extends BaseFragment implements OnLoadMoreListene
             public void onResponse(Call<BaseRespones<HonorWallRsp>> call, Response<BaseRespones<HonorWallRsp>> response) {
                 // Any code other than "0000", or a failed call, leaves the current list as it is
                 // without a message.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     datas.clear();
                     HonorWallRsp rsp = response.body().getData();
                     if(rsp != null){
@@ -184,6 +185,7 @@ public class HonorWallFragment extends BaseFragment implements OnLoadMoreListene
 
             @Override
             public void onFailure(Call<BaseRespones<HonorWallRsp>> call, Throwable t) {
+                Toast.makeText(mContext, "请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -206,7 +208,7 @@ public class HonorWallFragment extends BaseFragment implements OnLoadMoreListene
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && adapter != null) {
             if(adapter.getData().size() == 0){
                 if(parent != null){
                     parent.ivEmptyTips.setVisibility(View.VISIBLE);
