@@ -182,7 +182,7 @@ public class MicrorecordingFragment extends BaseFragment implements OnLoadMoreLi
         RetrofitUtil.getInstance().initRetrofit().microRecordPage(req).enqueue(new Callback<BaseRespones<IpMicroRecordList>>() {
             @Override
             public void onResponse(Call<BaseRespones<IpMicroRecordList>> call, Response<BaseRespones<IpMicroRecordList>> response) {
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     IpMicroRecordList data = response.body().getData();
                     if (data != null) {
                         tvMicrorecordingNum.setText("" + data.getTotal());
@@ -217,7 +217,12 @@ public class MicrorecordingFragment extends BaseFragment implements OnLoadMoreLi
                         }
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    if (refreshType == 1) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
 
             }
@@ -307,6 +312,7 @@ public class MicrorecordingFragment extends BaseFragment implements OnLoadMoreLi
                     currentPage = this.list.getCurrent() + 1;
                     tvMicrorecordingNum.setText("" + this.list.getTotal());
                 }
+                hasInit = true;
             } else if(!hasSetData && !hasInit){
                 refreshType = -1;
                 currentPage = 1;
@@ -326,12 +332,12 @@ public class MicrorecordingFragment extends BaseFragment implements OnLoadMoreLi
             RetrofitUtil.getInstance().initRetrofit().delMicroRecord(req).enqueue(new Callback<BaseRespones>() {
                 @Override
                 public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
-                    if ("0000".equals(response.body().getCode())) {
+                    if (response.body() != null && "0000".equals(response.body().getCode())) {
                         // After a delete, the list reloads from page 1 with the default sort.
                         MicrorecordingFragment.this.refresh();
                         Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "删除成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
