@@ -156,13 +156,13 @@ public class MineFragment extends BaseFragment {
             public void onResponse(Call<BaseRespones<HomePageRsp>> call, Response<BaseRespones<HomePageRsp>> response) {
                 // Only code "0000" with non-null data and doctor info updates the page. Other
                 // codes show the server message, or a fallback text when it is empty.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     HomePageRsp data = response.body().getData();
                     if (data != null && data.getDoctorInfo() != null) {
                         refreshView(data);
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
