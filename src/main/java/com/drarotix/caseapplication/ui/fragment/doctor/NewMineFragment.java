@@ -168,6 +168,10 @@ public class NewMineFragment extends BaseFragment {
                     public void onResponse(Call<BaseRespones<HomePageRsp>> call, Response<BaseRespones<HomePageRsp>> response) {
                         // "0000" is the success code. Any other code shows the server message, or
                         // a fallback text when that is empty.
+                        if (response.body() == null) {
+                            Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if ("0000".equals(response.body().getCode())) {
                             HomePageRsp data = response.body().getData();
                             // Without data or doctor info, UserInfo and the view stay unchanged
