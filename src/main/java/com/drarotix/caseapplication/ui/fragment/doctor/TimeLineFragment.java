@@ -116,7 +116,7 @@ public class TimeLineFragment extends BaseFragment implements OnLoadMoreListener
                 .enqueue(new Callback<BaseRespones<IpMicroRecordList>>() {
                     @Override
                     public void onResponse(Call<BaseRespones<IpMicroRecordList>> call, Response<BaseRespones<IpMicroRecordList>> response) {
-                        if ("0000".equals(response.body().getCode())) {
+                        if (response.body() != null && "0000".equals(response.body().getCode())) {
                             IpMicroRecordList data = response.body().getData();
                             if (data != null) {
                                 tvTimeLineNum.setText(data.getTotal() + "");
@@ -150,8 +150,12 @@ public class TimeLineFragment extends BaseFragment implements OnLoadMoreListener
                             }
 
                         } else {
-                            Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ?
+                            Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ?
                                     "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                            if (refreshType == 1)
+                                refreshLayout.finishRefresh(false);
+                            else
+                                refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -203,7 +207,7 @@ public class TimeLineFragment extends BaseFragment implements OnLoadMoreListener
         super.setUserVisibleHint(isVisibleToUser);
         // Syncs the parent's empty tip with the current list when this page becomes visible,
         // without sending a request.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && adapter != null) {
             if (adapter.getData().size() == 0 && parent != null) {
                 parent.ivEmptyTips.setVisibility(View.VISIBLE);
                 parent.ivEmptyTips.setImageResource(R.mipmap.icon_ip_empty_tips_three);
