@@ -224,7 +224,7 @@ public class LizQFragment extends BaseFragment implements OnLoadMoreListener, On
             @Override
             public void onResponse(Call<BaseRespones<LizqRsp>> call, Response<BaseRespones<LizqRsp>> response) {
                 // Both "0000" and "0020" count as success.
-                if ("0000".equals(response.body().getCode()) || "0020".equals(response.body().getCode())) {
+                if (response.body() != null && ("0000".equals(response.body().getCode()) || "0020".equals(response.body().getCode()))) {
 
                     LizqRsp data = response.body().getData();
                     if (data != null) {
@@ -305,7 +305,7 @@ public class LizQFragment extends BaseFragment implements OnLoadMoreListener, On
                         refreshLayout.finishLoadMore(false);
                     }
                     // Shows the server message, or a fixed text when that message is empty.
-                    Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                 }
 
