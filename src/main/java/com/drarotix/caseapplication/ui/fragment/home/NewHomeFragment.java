@@ -98,6 +98,7 @@ public class NewHomeFragment extends BaseLazyFragment implements OnTabSelectList
 
 
         list = new ArrayList<>();
+        recommendFragment = new RecommendFragment();
         // Created without arguments, so it shows the main 栗子圈 list (type -1).
         lizQFragment = new LizQFragment();
         // The list order must match mTabEntities. Index 0 is 推荐 and index 1 is 栗子圈.
