@@ -145,7 +145,7 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
             public void onResponse(Call<BaseRespones<RecommendPageRsp>> call, Response<BaseRespones<RecommendPageRsp>> response) {
                 // Both codes count as success. Any other code ends the refresh as failed, without
                 // a toast.
-                if ("0000".equals(response.body().getCode()) || "0020".equals(response.body().getCode())) {
+                if (response.body() != null && ("0000".equals(response.body().getCode()) || "0020".equals(response.body().getCode()))) {
                     // "0020" comes with a renewed token in the response headers
                     if ("0020".equals(response.body().getCode())) {
                         Map<String, List<String>> map = response.headers().toMultimap();
@@ -311,7 +311,7 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
         RetrofitUtil.getInstance().initRetrofit().getRecommendPageRecord(req).enqueue(new Callback<BaseRespones<RecommendPageRecordRsp>>() {
             @Override
             public void onResponse(Call<BaseRespones<RecommendPageRecordRsp>> call, Response<BaseRespones<RecommendPageRecordRsp>> response) {
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     RecommendPageRecordRsp data = response.body().getData();
                     if (data != null) {
                         List<GoodCasesItem> records = data.getRecords();
@@ -325,13 +325,15 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
                                 list.add(multipleItem);
                             }
                             adapter.addData(list);
-                            if (RecommendFragment.this.data.size() < 10) {
+                            if (records.size() < 10) {
                                 refreshLayout.setNoMoreData(true);
                             }
                             refreshLayout.finishLoadMore(true);
+                            return;
                         }
                     }
                 }
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
