@@ -242,8 +242,13 @@ public class CaseLibFragment extends BaseLazyFragment implements OnLoadMoreListe
                 public void onResponse(Call<BaseRespones<MultiQueryListRsp>> call, Response<BaseRespones<MultiQueryListRsp>> response) {
                     // Both "0000" and "0020" count as success; anything else shows the server
                     // message, or a fallback, and leaves the list as it was.
-                    if (!"0000".equals(response.body().getCode()) && !"0020".equals(response.body().getCode())) {
-                        Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    if (response.body() == null || (!"0000".equals(response.body().getCode()) && !"0020".equals(response.body().getCode()))) {
+                        Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "获取失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        if (refreshType == 1) {
+                            refreshLayout.finishRefresh(false);
+                        } else {
+                            refreshLayout.finishLoadMore(false);
+                        }
                         return;
                     }
                     MultiQueryListRsp data = response.body().getData();
@@ -266,15 +271,20 @@ public class CaseLibFragment extends BaseLazyFragment implements OnLoadMoreListe
                         // requests the same page again.
                         currentPage++;
                     } else {
-                        // Store the new token sent back in the response headers
-                        if ("0020".equals(response.body().getCode())) {
-                            Map<String, List<String>> headers = response.headers().toMultimap();
-                            if (headers != null && headers.containsKey("token")) {
-                                List<String> tokens = headers.get("token");
-                                if (tokens != null && tokens.size() > 0) {
-                                    String token = tokens.get(0);
-                                    SPUtils.getInstance().put("TOKEN", token);
-                                }
+                        if (refreshType == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
+                    // Store the new token sent back in the response headers
+                    if ("0020".equals(response.body().getCode())) {
+                        Map<String, List<String>> headers = response.headers().toMultimap();
+                        if (headers != null && headers.containsKey("token")) {
+                            List<String> tokens = headers.get("token");
+                            if (tokens != null && tokens.size() > 0) {
+                                String token = tokens.get(0);
+                                SPUtils.getInstance().put("TOKEN", token);
                             }
                         }
                     }
@@ -300,8 +310,13 @@ public class CaseLibFragment extends BaseLazyFragment implements OnLoadMoreListe
             call.enqueue(new Callback<BaseRespones<CaseListRsp>>() {
                 @Override
                 public void onResponse(Call<BaseRespones<CaseListRsp>> call, Response<BaseRespones<CaseListRsp>> response) {
-                    if (!"0000".equals(response.body().getCode()) && !"0020".equals(response.body().getCode())) {
-                        Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    if (response.body() == null || (!"0000".equals(response.body().getCode()) && !"0020".equals(response.body().getCode()))) {
+                        Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        if (refreshType == 1) {
+                            refreshLayout.finishRefresh(false);
+                        } else {
+                            refreshLayout.finishLoadMore(false);
+                        }
                         return;
                     }
                     // Store the new token sent back in the response headers
@@ -534,7 +549,7 @@ public class CaseLibFragment extends BaseLazyFragment implements OnLoadMoreListe
         call.enqueue(new Callback<BaseRespones<CaseListRsp>>() {
             @Override
             public void onResponse(Call<BaseRespones<CaseListRsp>> call, Response<BaseRespones<CaseListRsp>> response) {
-                if (!"0000".equals(response.body().getCode()) && !"0020".equals(response.body().getCode())) {
+                if (response.body() == null || (!"0000".equals(response.body().getCode()) && !"0020".equals(response.body().getCode()))) {
                     return;
                 }
                 CaseListRsp data = response.body().getData();
