@@ -169,7 +169,7 @@ public class CloudReserveFragment extends BaseFragment implements OnLoadMoreList
         reserveCall.enqueue(new Callback<BaseRespones<ManagerListEntity>>() {
             @Override
             public void onResponse(Call<BaseRespones<ManagerListEntity>> call, Response<BaseRespones<ManagerListEntity>> response) {
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     ManagerListEntity data = response.body().getData();
                     if (data != null && data.getRecords() != null) {
                         // Refresh replaces the list with page 1; load-more goes on with page 2.
@@ -213,7 +213,7 @@ public class CloudReserveFragment extends BaseFragment implements OnLoadMoreList
                         refreshLayout.finishLoadMore(false);
                     }
                 }
-                Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "加载失败" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "加载失败" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -323,11 +323,11 @@ public class CloudReserveFragment extends BaseFragment implements OnLoadMoreList
         cargo.enqueue(new Callback<BaseRespones>() {
             @Override
             public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "申请成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "申请失败,请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "申请失败,请重试" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -366,9 +366,10 @@ public class CloudReserveFragment extends BaseFragment implements OnLoadMoreList
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads page 1 after the 10016/10017 pair. refreshType is left as is, so the response is
-        // merged according to the last action.
+        // Reloads page 1 after the 10016/10017 pair. refreshType is set to -1, so the response
+        // replaces the list.
         if (requestCode == 10016 && resultCode == 10017) {
+            refreshType = -1;
             currentPage = 1;
             getData();
         }
