@@ -168,7 +168,7 @@ public class ReserveListFragment extends BaseFragment implements OnLoadMoreListe
             public void onResponse(Call<BaseRespones<List<ReserveListRsp>>> call, Response<BaseRespones<List<ReserveListRsp>>> response) {
                 // A call counts as success only with code "0000" and non-null data. Anything else
                 // falls through to the failure handling below.
-                if ("0000".equals(response.body().getCode())) {
+                if (response.body() != null && "0000".equals(response.body().getCode())) {
                     List<ReserveListRsp> data = response.body().getData();
                     if (data != null) {
                         // A refresh or a first load replaces the list, but only a refresh (1) has
@@ -199,8 +199,8 @@ public class ReserveListFragment extends BaseFragment implements OnLoadMoreListe
                         return;
                     }
                 }
-                // This is reached on a non-"0000" code or on null data. A toast is shown either
-                // way, with a default text when the message is empty.
+                // This is reached on a null body, a non-"0000" code or null data. A toast is shown
+                // either way, with a default text when the body or message is empty.
                 if (refreshType == 1) {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(false);
@@ -210,7 +210,7 @@ public class ReserveListFragment extends BaseFragment implements OnLoadMoreListe
                         refreshLayout.finishLoadMore(false);
                     }
                 }
-                Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "加载失败" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "加载失败" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -286,7 +286,7 @@ public class ReserveListFragment extends BaseFragment implements OnLoadMoreListe
             call.enqueue(new Callback<BaseRespones>() {
                 @Override
                 public void onResponse(Call<BaseRespones> call, Response<BaseRespones> response) {
-                    if ("0000".equals(response.body().getCode())) {
+                    if (response.body() != null && "0000".equals(response.body().getCode())) {
                         // The row is removed by its stored position, and only after the server
                         // reports "0000".
                         if (listAdapter != null && operatePosition >= 0) {
@@ -294,7 +294,7 @@ public class ReserveListFragment extends BaseFragment implements OnLoadMoreListe
                         }
                         Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "删除成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(mContext, StringUtils.isEmpty(response.body().getMsg()) ? "删除失败" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "删除失败" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
