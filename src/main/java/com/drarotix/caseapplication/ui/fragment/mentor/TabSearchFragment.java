@@ -140,7 +140,7 @@ public class TabSearchFragment extends BaseFragment implements OnLoadMoreListene
         call.enqueue(new Callback<BaseRespones<List<MentorSearchRsp>>>() {
             @Override
             public void onResponse(Call<BaseRespones<List<MentorSearchRsp>>> call, Response<BaseRespones<List<MentorSearchRsp>>> response) {
-                if("0000".equals(response.body().getCode())){
+                if(response.body()!=null&&"0000".equals(response.body().getCode())){
                     List<MentorSearchRsp> data = response.body().getData();
                     if(data!=null){
                         List <MentorSearchUI> multiItemEntityList=new ArrayList<>();
@@ -183,7 +183,10 @@ public class TabSearchFragment extends BaseFragment implements OnLoadMoreListene
 
             @Override
             public void onFailure(Call<BaseRespones<List<MentorSearchRsp>>> call, Throwable t) {
-
+                Toast.makeText(mContext.getApplicationContext(), "请求失败，请重试", Toast.LENGTH_SHORT).show();
+                if(refreshType==1){
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
