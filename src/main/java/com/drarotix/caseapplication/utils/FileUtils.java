@@ -1,10 +1,12 @@
 package com.drarotix.caseapplication.utils;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -322,8 +324,19 @@ public final class FileUtils {
             selectionArgs = getSelectionArgsForSingleMediaType(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         }
         String order = "date_added desc limit " + limit + " offset " + offset;
-        Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, selection,
-                selectionArgs, order);
+        Cursor cursor;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Bundle queryArgs = new Bundle();
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+            queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "date_added desc");
+            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, limit);
+            queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+            cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, queryArgs, null);
+        } else {
+            cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, selection,
+                    selectionArgs, order);
+        }
         images = parseMediaInfos(cursor);
         return images;
     }
@@ -374,8 +387,8 @@ public final class FileUtils {
 
             FileUtils.deleteFolderFile(cacheFile.getAbsolutePath(), false);
             FileUtils.deleteFolderFile(cacheDir.getAbsolutePath(), false);
-            FileUtils.deleteFolderFile(otherCacheDir.getAbsolutePath(), false);
-            FileUtils.deleteFolderFile(externalCacheDir.getAbsolutePath(), false);
+            FileUtils.deleteFolderFile(otherCacheDir == null ? null : otherCacheDir.getAbsolutePath(), false);
+            FileUtils.deleteFolderFile(externalCacheDir == null ? null : externalCacheDir.getAbsolutePath(), false);
             FileUtils.deleteFolderFile(drarotixHomeFile.getAbsolutePath(), false);
 
 
@@ -402,7 +415,7 @@ public final class FileUtils {
                 }
             }
 
-            if (externalCacheDir.exists()) {
+            if (externalCacheDir != null && externalCacheDir.exists()) {
                 for (File childFile : externalCacheDir.listFiles()) {
                     childFile.delete();
                 }
@@ -414,7 +427,7 @@ public final class FileUtils {
                 }
             }
 
-            if (otherCacheDir.exists()) {
+            if (otherCacheDir != null && otherCacheDir.exists()) {
                 for (File childFile : otherCacheDir.listFiles()) {
                     childFile.delete();
                 }
@@ -603,7 +616,7 @@ public final class FileUtils {
     public static String getWriteableCachePath(Context context) {
 
         String rootPath = null;
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && context.getExternalCacheDir() != null) {
             rootPath = context.getExternalCacheDir().getAbsolutePath();
         } else {
             rootPath = context.getCacheDir().getAbsolutePath();
@@ -657,7 +670,9 @@ public final class FileUtils {
             for (int i = 0; i < dir.length; i++) {
                 File file = new File(path + dir[i]);
                 if (file.exists() == false) {
-                    file.mkdirs();
+                    if (!file.mkdirs() && !file.isDirectory()) {
+                        return false;
+                    }
                 }
             }
             return true;
@@ -685,6 +700,8 @@ public final class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeIO(in);
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
         return String.format("%032x", bigInt);
