@@ -118,6 +118,7 @@ public class AddTitleDialog extends Dialog implements View.OnClickListener, Call
                         // appended, so the input row always stays last.
                         list.remove("");
                         list.add(inputIng);
+                        inputIng = null;
 
                         addTitleAdapter.notifyDataSetChanged();
 
