@@ -52,13 +52,13 @@ public class CommentDialog extends Dialog {
     }
 
     public CommentDialog(@NonNull Context context) {
-        this(context, R.style.BottomDialog);
+        this(context, R.style.inputDialog);
         init(context);
     }
 
 
     public CommentDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.inputDialog);
+        super(context, themeResId);
         init(context);
     }
 
@@ -127,6 +127,10 @@ public class CommentDialog extends Dialog {
                 // callback set, the button only dismisses.
                 if (StringUtils.isEmpty(etComment.getText().toString().trim())) {
                     Toast.makeText(mContext, "评论内容不能为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (etComment.getText().length() > 300) {
+                    Toast.makeText(mContext, "内容不得超过300个字", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 callBack.callBack(etComment.getText().toString());
