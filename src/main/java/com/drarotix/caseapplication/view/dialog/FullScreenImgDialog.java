@@ -45,7 +45,7 @@ public class FullScreenImgDialog extends Dialog implements View.OnClickListener 
         setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT - ScreenUtils.dip2px(mContext, 50);
+        layoutParams.height = mContext.getResources().getDisplayMetrics().heightPixels - ScreenUtils.dip2px(mContext, 50);
         layoutParams.gravity = Gravity.TOP;
         getWindow().setAttributes(layoutParams);
         ivImg = findViewById(R.id.ivImg);
