@@ -65,7 +65,7 @@ public class ChangeAttestsActivity extends BaseActivity {
         attestsDocFragment = new AttestsDocFragment();
         // commit() is asynchronous, so getData() below runs before the fragment is attached and
         // its views exist.
-        getSupportFragmentManager().beginTransaction().add(R.id.flContainer, attestsDocFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, attestsDocFragment).commit();
         ivBack.setOnClickListener(this);
         getData();
     }
