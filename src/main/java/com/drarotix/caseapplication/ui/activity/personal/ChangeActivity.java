@@ -383,6 +383,7 @@ public class ChangeActivity extends BaseActivity {
                                 Toast.makeText(getApplicationContext(),response.body().getMsg(),Toast.LENGTH_SHORT).show();
                                 count=60;
                                 // Sent without a delay, so the first tick shows 59 at once.
+                                mhandler.removeMessages(1);
                                 mhandler.sendEmptyMessage(1);
                                 if (tvGetVerify != null && tvGetVerify.isShown()) {
                                     tvGetVerify.setTextColor(ContextCompat.getColor(mContext, R.color.color_A6A6B0));
