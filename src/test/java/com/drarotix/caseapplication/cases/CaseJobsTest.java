@@ -1,6 +1,7 @@
 package com.drarotix.caseapplication.cases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -276,6 +278,18 @@ public class CaseJobsTest {
         assertEquals("0001", RetrofitUtil.getInstance().initRetrofit().getCaseDetail(detailReq(project)).execute().body().getCode());
     }
 
+    /** A case that can't load (the stand-in answers 0001): the menu dot and copy link do nothing. */
+    @Test
+    public void unknownCaseMenuAndCopyLink() throws Exception {
+        Activity detail = open(new Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity.class).putExtra("PROJECT_ID", "pc9")).get();
+        AppDriver.until(() -> "病例不存在".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        detail.findViewById(R.id.ivDot).performClick();
+        detail.findViewById(R.id.ivTopShare).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.llCopyLink).performClick();
+        assertFalse(((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+    }
+
     @Test
     public void shareCaseToWechatAndCopyLink() throws Exception {
         String project = newCase("2024-03-05", "瘦脸针");
@@ -369,6 +383,44 @@ public class CaseJobsTest {
         confirm("照片缺少继续保存吗？");
         AppDriver.until(() -> "记录内容不可超过300字".equals(ShadowToast.getTextOfLatestToast()), 5000);
         record.setText("好");
+        AppDriver.settle(1100);
+        screen.findViewById(R.id.tvSubmit).performClick();
+        confirm("照片缺少继续保存吗？");
+        AppDriver.until(screen::isFinishing, 5000);
+        assertEquals(1, RetrofitUtil.getInstance().initRetrofit().getCaseDetail(detailReq("pc2")).execute().body().getData()
+                .getPostCaseRecords().getRecords().get(0).getPostCasePictures().size());
+    }
+
+    /** In 其他, a try refused for its length, then one with a picture fewer, sends only the pictures left. */
+    @Test
+    public void diaryRetryWithFewerPictures() throws Exception {
+        newCase("2024-03-05", "吸脂");
+        ActivityController<AfterOpActivity> diary = open(new Intent(RuntimeEnvironment.getApplication(), AfterOpActivity.class)
+                .putExtra("PROJECT_ID", "pc2").putExtra("PATIENT_ID", patient).putExtra("TIME", "2024-03-05"));
+        AfterOpActivity screen = diary.get();
+        screen.findViewById(R.id.ivCalendar).performClick();
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.MARCH, 6);
+        pick(day);
+        click(screen.findViewById(R.id.tab), "其他");
+        RecyclerView grid = screen.findViewById(R.id.rvGridImg);
+        AppDriver.until(() -> grid.findViewHolderForAdapterPosition(0) != null, 3000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.settle(300);
+        Intent data = new Intent();
+        data.setClipData(ClipData.newRawUri("", Uri.fromFile(photo(20, 20, Color.RED))));
+        data.getClipData().addItem(new ClipData.Item(Uri.fromFile(photo(30, 30, Color.BLUE))));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        AppDriver.until(() -> grid.getAdapter().getItemCount() == 3, 5000);
+        TextView record = screen.findViewById(R.id.etRecord);
+        record.setText(new String(new char[301]).replace('\0', '字'));
+        AppDriver.settle(1100);
+        screen.findViewById(R.id.tvSubmit).performClick();
+        confirm("照片缺少继续保存吗？");
+        AppDriver.until(() -> "记录内容不可超过300字".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        record.setText("好");
+        AppDriver.until(() -> grid.findViewHolderForAdapterPosition(1) != null, 3000);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_del).performClick();
         AppDriver.settle(1100);
         screen.findViewById(R.id.tvSubmit).performClick();
         confirm("照片缺少继续保存吗？");

@@ -220,6 +220,25 @@ public class CaseLibraryTest {
         assertEquals(0, tags(s).size());
     }
 
+    /** After a short last page, a new query still pages. */
+    @Test
+    public void newQueryPagesAgain() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            patient("客户" + i, 1, born(36));
+        }
+        SearchActivity s = searchScreen();
+        RecyclerView rv = s.findViewById(R.id.rvResult);
+        SmartRefreshLayout refresh = s.findViewById(R.id.refreshLayout);
+        type(s, "客户");
+        assertTrue(AppDriver.until(() -> names(rv).size() == 10, 5000));
+        refresh.autoLoadMore();
+        assertTrue(AppDriver.until(() -> names(rv).size() == 11, 5000));
+        type(s, "客户");
+        assertTrue(AppDriver.until(() -> names(rv).size() == 10, 5000));
+        refresh.autoLoadMore();
+        assertTrue(AppDriver.until(() -> names(rv).size() == 11, 5000));
+    }
+
     private static SearchActivity searchScreen() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("ACTION", "SEARCH_CASE");
         return Robolectric.buildActivity(SearchActivity.class, i).setup().get();

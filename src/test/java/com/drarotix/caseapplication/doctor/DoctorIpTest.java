@@ -30,6 +30,7 @@ import com.drarotix.caseapplication.AppDriver;
 import com.drarotix.caseapplication.R;
 import com.drarotix.caseapplication.adapter.doctor.HonorWallMulti;
 import com.drarotix.caseapplication.adapter.doctor.HonorWallMultiAdapter;
+import com.drarotix.caseapplication.entity.UserInfo;
 import com.drarotix.caseapplication.net.RetrofitUtil;
 import com.drarotix.caseapplication.ui.activity.dcotor.AttestsStateActivity;
 import com.drarotix.caseapplication.ui.activity.dcotor.ChangeAttestsActivity;
@@ -42,6 +43,7 @@ import com.drarotix.caseapplication.ui.activity.dcotor.WriteActivity;
 import com.drarotix.caseapplication.ui.activity.photo.GalleryActivity;
 import com.drarotix.caseapplication.ui.fragment.doctor.MicrorecordingFragment;
 import com.drarotix.caseapplication.ui.fragment.doctor.TimeLineFragment;
+import com.drarotix.caseapplication.utils.SPUtils;
 import com.drarotix.caseapplication.view.datepicker.WheelView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -61,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -287,8 +290,13 @@ public class DoctorIpTest {
         assertTrue(AppDriver.until(() -> "1".equals(text(page, R.id.tvTimeLineNum)), 3000));
         View entry = row(page, R.id.rvMicrorecord, 0);
         assertTrue(AppDriver.texts(entry).contains("开设种植专科"));
+        SPUtils.getInstance("userinfo").put("authStatus", 4);
+        Field only = UserInfo.class.getDeclaredField("mInstance");
+        only.setAccessible(true);
+        only.set(null, null);
         entry.performClick();
         DocIpImgDetailActivity detail = AppDriver.follow(3000);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ivAttest).getVisibility());
         assertEquals(today, text(detail, R.id.tvTime));
         assertEquals(View.GONE, detail.findViewById(R.id.ivMoreDot).getVisibility());
     }

@@ -38,6 +38,7 @@ import com.drarotix.caseapplication.ui.activity.personal.PublishAndCollectionAct
 import com.drarotix.caseapplication.ui.activity.photo.GalleryActivity;
 import com.drarotix.caseapplication.ui.fragment.home.NewLizQFragment;
 import com.drarotix.caseapplication.view.datepicker.WheelView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -187,6 +188,22 @@ public class ArticleTest {
         assertEquals(breast, detail.getStringExtra("DATA"));
     }
 
+    @Test
+    public void listAnsweredWithAnErrorEndsTheRefresh() throws Exception {
+        post("一", "修复", 1);
+        MainActivity main = feed();
+        View all = page(main, "全部").getView();
+        assertTrue(AppDriver.until(() -> count(all) == 1, 5000));
+        server.signedIn("v8/doctor/article/list", c -> {
+            throw new IllegalStateException("down");
+        });
+        SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        assertTrue(AppDriver.until(() -> "获取失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppDriver.until(() -> refresh.getState() == RefreshState.None, 2000));
+        assertEquals(1, count(all));
+    }
+
     /** Taps again after the screens' 1 s double-tap guard. */
     private static void submit(Activity a, String toast) {
         AppDriver.settle(1100);
@@ -225,6 +242,11 @@ public class ArticleTest {
         ((WheelView) tags.findViewById(R.id.options)).setCurrentItem(1);
         tags.findViewById(R.id.btnSubmit).performClick();
         assertEquals("修复", ((TextView) pub.findViewById(R.id.tvTag)).getText().toString());
+        ((EditText) pub.findViewById(R.id.etTitle)).setText(new String(new char[61]).replace('\0', '标'));
+        ShadowToast.reset();
+        submit(pub, "标题不得超过60个字");
+        assertFalse(pub.isFinishing());
+        ((EditText) pub.findViewById(R.id.etTitle)).setText("新文章");
         submit(pub, "发布成功");
         assertTrue(pub.isFinishing());
         assertEquals(10017, shadowOf(pub).getResultCode());
@@ -340,6 +362,13 @@ public class ArticleTest {
         TopicDetailActivity d = detail(code);
         Dialog dialog = say(d.findViewById(R.id.tvInputBottom), " ");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.etComment)).setText(new String(new char[301]).replace('\0', '评'));
+        ShadowToast.reset();
+        dialog.findViewById(R.id.tvCommit).performClick();
+        assertEquals("内容不得超过300个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        AppDriver.settle(500);
+        assertEquals("评论20", ((TopicDetailUI) rows(d).get(1)).getCommentItem().getContent());
         ((EditText) dialog.findViewById(R.id.etComment)).setText("我的评论");
         dialog.findViewById(R.id.tvCommit).performClick();
         assertTrue(AppDriver.until(() -> "我的评论".equals(((TopicDetailUI) rows(d).get(1)).getCommentItem().getContent()), 5000));

@@ -80,6 +80,14 @@ public class SignInTest {
         assertStarted(LauchRebuildActivity.class);
     }
 
+    /** Leaving the start screen before its 0.5 s are up opens nothing afterwards. */
+    @Test
+    public void leavingTheStartScreenEarlyOpensNothing() {
+        Robolectric.buildActivity(EntranceActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The SMS code starts the countdown and signs in; the kept token lets the next start skip the login. */
     @Test
     public void phoneCodeLoginThenStartSkipsLogin() {

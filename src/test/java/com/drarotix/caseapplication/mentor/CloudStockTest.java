@@ -323,6 +323,15 @@ public class CloudStockTest {
         p.findViewById(R.id.tvPublish).performClick();
         assertEquals("库存数量不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) p.findViewById(R.id.etReserveNum)).setText("5");
+        volume.setText("250");
+        p.findViewById(R.id.llRoot).performClick();
+        p.findViewById(R.id.tvPublish).performClick();
+        assertEquals("型号不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(p.isFinishing());
+        volume.setText("300");
+        p.findViewById(R.id.ivType).performClick();
+        dialog().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(until(() -> ((EditText) p.findViewById(R.id.etSet)).length() > 0, 3000));
         p.findViewById(R.id.llRoot).performClick();
         p.findViewById(R.id.tvPublish).performClick();
         assertTrue(until(p::isFinishing, 3000));

@@ -35,6 +35,7 @@ import com.drarotix.caseapplication.ui.activity.patient.PatientAspectActivity;
 import com.drarotix.caseapplication.ui.activity.patient.PatientInfoActivity;
 import com.drarotix.caseapplication.ui.activity.patient.RemarksActivity;
 import com.drarotix.caseapplication.ui.activity.patient.ScanPatientInfoActivity;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -116,6 +117,11 @@ public class PatientTest {
         ((SmartRefreshLayout) p.findViewById(R.id.refreshLayout)).autoLoadMore();
         assertTrue(AppDriver.until(() -> records(p).size() == 12, 5000));
         assertTrue(AppDriver.until(() -> seen(p).contains("No More Data"), 3000));
+        p.findViewById(R.id.tvCreateNewCase).performClick();
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent, 10020, null);
+        assertTrue(AppDriver.until(() -> records(p).size() == 10, 5000));
+        ((SmartRefreshLayout) p.findViewById(R.id.refreshLayout)).autoLoadMore();
+        assertTrue(AppDriver.until(() -> records(p).size() == 12, 5000));
     }
 
     @Test
@@ -290,5 +296,18 @@ public class PatientTest {
         op.findViewById(R.id.tvComplete).performClick();
         assertEquals(1004, shadowOf(op).getResultCode());
         assertEquals(Arrays.asList("双眼皮", "隆鼻", "开眼角", "祛眼袋", "吸脂"), shadowOf(op).getResultIntent().getStringArrayListExtra("SELECTED_OP_TYPE"));
+    }
+
+    @Test
+    public void chooserWithoutProjectTypesStaysOpen() {
+        server.seed.add("projectTypes", new JsonObject());
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OpTypeActivity.class).putExtra("SELECTED_OP_TYPE", "双眼皮");
+        OpTypeActivity op = Robolectric.buildActivity(OpTypeActivity.class, i).setup().get();
+        AppDriver.settle(1000);
+        assertFalse(op.isFinishing());
+        assertEquals(0, op.<RecyclerView>findViewById(R.id.rvProject).getAdapter().getItemCount());
+        op.findViewById(R.id.tvComplete).performClick();
+        assertEquals(1004, shadowOf(op).getResultCode());
+        assertEquals(Arrays.asList("双眼皮"), shadowOf(op).getResultIntent().getStringArrayListExtra("SELECTED_OP_TYPE"));
     }
 }

@@ -17,6 +17,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.drarotix.caseapplication.AppDriver;
 import com.drarotix.caseapplication.R;
 import com.drarotix.caseapplication.entity.UserInfo;
@@ -44,10 +46,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -126,6 +133,28 @@ public class MainScreenTest {
     }
 
     @Test
+    public void recreatedMainKeepsOneSetOfTabs() throws Exception {
+        start();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.recreate();
+        AppDriver.settle(500);
+        List<String> tabs = new ArrayList<>(), shown = new ArrayList<>();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.rlContainer) {
+                tabs.add(f.getClass().getSimpleName());
+                if (!f.isHidden()) {
+                    shown.add(f.getClass().getSimpleName());
+                }
+            }
+        }
+        Collections.sort(tabs);
+        assertEquals(Arrays.asList("LastHomeFragment", "NewLizQFragment", "NewMineFragment"), tabs);
+        assertEquals(Arrays.asList("LastHomeFragment"), shown);
+        assertTrue(c.get().findViewById(R.id.ivMessage).isShown());
+        assertFalse(c.get().findViewById(R.id.ivAddLizq).isShown());
+    }
+
+    @Test
     public void courseShopSyncsTokenLogsInAndShares() throws Exception {
         MainActivity main = start();
         XiaoETongActivity shop = open(main, R.id.ivTabThree);
@@ -147,6 +176,9 @@ public class MainScreenTest {
         String json = "{\"share_link\":\"https://shop.example/c/7\"}";
         page.share(json);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        page.share("");
+        assertEquals("分享出错,请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.llCopyLink).performClick();
         assertFalse(sheet.isShowing());
