@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 public interface CallBackWithPosition<T> {
     void callBack(@Nullable T model, int position);
 
-    void callBack2(@Nullable T model, int position);
+    void onExpandReplies(@Nullable T model, int position);
 
-    void callBack3(@Nullable T model, int position);
+    void onCollapseReplies(@Nullable T model, int position);
 
-    void callBack4(@Nullable T model, int position);
+    void onCommentMore(@Nullable T model, int position);
 }

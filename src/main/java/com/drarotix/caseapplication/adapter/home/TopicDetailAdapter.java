@@ -73,7 +73,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<TopicDetailUI,
                         @Override
                         public void onClick(View view) {
                             if (callBackWithPosition != null) {
-                                callBackWithPosition.callBack4(item, helper.getAdapterPosition());
+                                callBackWithPosition.onCommentMore(item, helper.getAdapterPosition());
                             }
                         }
                     });
@@ -183,7 +183,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<TopicDetailUI,
                         if (item.getCommentItem() != null && item.getCommentItem().getCommentReplys() != null) {
                             // When every reply is shown and the total is 3, nothing was expanded,
                             // so the toggle hides. With a total of 5 and index 4, it offers
-                            // collapsing through callBack3.
+                            // collapsing through onCollapseReplies.
                             if (show == item.getCommentItem().getCommentReplys().getTotal()) {
                                 if (show == 3) {
                                     tvGetMore.setVisibility(View.GONE);
@@ -194,20 +194,20 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<TopicDetailUI,
                                         @Override
                                         public void onClick(View view) {
                                             if (callBackWithPosition != null) {
-                                                callBackWithPosition.callBack3(item, helper.getAdapterPosition());
+                                                callBackWithPosition.onCollapseReplies(item, helper.getAdapterPosition());
                                             }
                                         }
                                     });
                                 }
                             } else {
                                 // When fewer than the total are shown, such as 3 of 5, it offers
-                                // expanding through callBack2.
+                                // expanding through onExpandReplies.
                                 tvGetMore.setText("一 展开更多回复▼ 一");
                                 tvGetMore.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         if (callBackWithPosition != null) {
-                                            callBackWithPosition.callBack2(item, helper.getAdapterPosition());
+                                            callBackWithPosition.onExpandReplies(item, helper.getAdapterPosition());
                                         }
                                     }
                                 });

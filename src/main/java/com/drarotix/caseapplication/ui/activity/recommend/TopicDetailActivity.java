@@ -201,7 +201,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                                         for (int i1 = 0; i1 < commentReplys.getRecords().size(); i1++) {
                                             ReplyItem replyItem = commentReplys.getRecords().get(i1);
                                             // Stores the reply's position within its comment's
-                                            // reply list. callBack2 and callBack3 use this
+                                            // reply list. onExpandReplies and onCollapseReplies use this
                                             // position to expand or collapse the list.
                                             replyItem.setIndex(i1);
                                             TopicDetailUI item2 = new TopicDetailUI(2);
@@ -210,7 +210,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                                             datas.add(item2);
                                             // At most three replies (indices 0, 1, 2) are shown
                                             // per comment on load. The rest are added on demand by
-                                            // callBack2, which continues from the stored index.
+                                            // onExpandReplies, which continues from the stored index.
                                             if (i1 == 2){
                                                 break;
                                             }
@@ -262,7 +262,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                     CommentList comments = response.body().getData();
                     if (comments != null && comments.getRecords() != null && comments.getRecords().size() > 0){
                         // Fetched comments are appended to articleRsp's list, when it has one, as
-                        // well as shown, so that callBack2 can later find them by lookup.
+                        // well as shown, so that onExpandReplies can later find them by lookup.
                         if (articleRsp != null && articleRsp.getComments() != null && articleRsp.getComments().getRecords() != null){
                             articleRsp.getComments().getRecords().addAll(comments.getRecords());
                         }
@@ -589,7 +589,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
         }
     }
     @Override
-    public void callBack2(@Nullable TopicDetailUI data, int p) {
+    public void onExpandReplies(@Nullable TopicDetailUI data, int p) {
         if(data!=null){
             CommentItem commentItem = data.getCommentItem();
             ReplyItem replyItem = data.getReplyItem();
@@ -636,7 +636,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     @Override
-    public void callBack3(@Nullable TopicDetailUI data, int p) {
+    public void onCollapseReplies(@Nullable TopicDetailUI data, int p) {
         if(data!=null){
             CommentItem commentItem = data.getCommentItem();
             ReplyItem replyItem = data.getReplyItem();
@@ -657,7 +657,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     @Override
-    public void callBack4(@Nullable TopicDetailUI data, int p) {
+    public void onCommentMore(@Nullable TopicDetailUI data, int p) {
         if(data!=null){
             showOperateDialog(data);
         }
