@@ -132,11 +132,11 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
         // The key is spelled IMAGEVIE_ID and must match the callers. The default -1 matches no
         // pose case, so no outline is shown.
         imageviewId = getIntent().getIntExtra("IMAGEVIE_ID", -1);
-        initHaHa();
+        requestPermissionsThenInit();
         isBack = false;
     }
 
-    private void initHaHa() {
+    private void requestPermissionsThenInit() {
         // Runtime permission checks apply only from API 23; below that, the screen starts at once.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!XXPermissions.isHasPermission(mContext, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
