@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class AddTitleAdapter extends RecyclerView.Adapter<AddTitleAdapter.ViewHolder> {
 	public static final String TAG = "AddTitleAdapter";
-	public static final int TYPE_CAMERA = 1;
-	public static final int TYPE_PICTURE = 2;
+	public static final int TYPE_INPUT = 1;
+	public static final int TYPE_TAG = 2;
 	/**
 	 * The adapter edits this list in place, so the caller's list sees every add and remove.
 	 */
@@ -87,15 +87,15 @@ public class AddTitleAdapter extends RecyclerView.Adapter<AddTitleAdapter.ViewHo
 	}
 
 	/**
-	 * TYPE_CAMERA marks the empty input row and TYPE_PICTURE marks a shown tag. Both use the same
+	 * TYPE_INPUT marks the empty input row and TYPE_TAG marks a shown tag. Both use the same
 	 * layout and differ only in which part is visible.
 	 */
 	@Override
 	public int getItemViewType(int position) {
 		if (isShowAddItem(position)) {
-			return TYPE_CAMERA;
+			return TYPE_INPUT;
 		} else {
-			return TYPE_PICTURE;
+			return TYPE_TAG;
 		}
 	}
 
@@ -113,7 +113,7 @@ public class AddTitleAdapter extends RecyclerView.Adapter<AddTitleAdapter.ViewHo
 
 	@Override
 	public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-		if (getItemViewType(position) == TYPE_CAMERA) {
+		if (getItemViewType(position) == TYPE_INPUT) {
 			viewHolder.llTitle.setVisibility(View.GONE);
 			viewHolder.editText.setVisibility(View.VISIBLE);
 			// 重置上一项目残留数据
