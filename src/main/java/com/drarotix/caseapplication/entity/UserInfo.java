@@ -88,7 +88,7 @@ public class UserInfo {
      */
     public int getIsHomeInit() {
         if (isHomeInit == -1){
-            isHomeInit = (int) SPUtils.getInstance("userinfo").getInt("isHomeInit", -1);
+            isHomeInit = SPUtils.getInstance("userinfo").getInt("isHomeInit", -1);
         }
         return isHomeInit;
     }
@@ -104,7 +104,7 @@ public class UserInfo {
 
     public int getNeedChangeAuth() {
         if (needChangeAuth == -1){
-            needChangeAuth = (int) SPUtils.getInstance("userinfo").getInt("needChangeAuth", -1);
+            needChangeAuth = SPUtils.getInstance("userinfo").getInt("needChangeAuth", -1);
         }
         return needChangeAuth;
     }
@@ -118,7 +118,7 @@ public class UserInfo {
         // String getters treat null or empty as "not loaded". A stored "" is therefore read from
         // preferences again on each call.
         if (StringUtils.isEmpty(needChange)){
-            needChange = (String) SPUtils.getInstance("userinfo").getString("needChange", "");
+            needChange = SPUtils.getInstance("userinfo").getString("needChange", "");
         }
         return needChange;
     }
@@ -130,7 +130,7 @@ public class UserInfo {
 
     public String getBirthday() {
         if (StringUtils.isEmpty(birthday)){
-            birthday = (String) SPUtils.getInstance("userinfo").getString("birthday", "");
+            birthday = SPUtils.getInstance("userinfo").getString("birthday", "");
         }
         return birthday;
     }
@@ -142,7 +142,7 @@ public class UserInfo {
 
     public String getMobile() {
         if (StringUtils.isEmpty(mobile)){
-            mobile = (String) SPUtils.getInstance("userinfo").getString("mobile", "");
+            mobile = SPUtils.getInstance("userinfo").getString("mobile", "");
         }
         return mobile;
     }
@@ -154,7 +154,7 @@ public class UserInfo {
 
     public String getContactPhone() {
         if (StringUtils.isEmpty(contactPhone)){
-            contactPhone = (String) SPUtils.getInstance("userinfo").getString("contactPhone", "");
+            contactPhone = SPUtils.getInstance("userinfo").getString("contactPhone", "");
         }
         return contactPhone;
     }
@@ -166,7 +166,7 @@ public class UserInfo {
 
     public String getAddress() {
         if (StringUtils.isEmpty(address)){
-            address = (String) SPUtils.getInstance("userinfo").getString("address", "");
+            address = SPUtils.getInstance("userinfo").getString("address", "");
         }
         return address;
     }
@@ -180,7 +180,7 @@ public class UserInfo {
         // gender, authStatus and isAuth fall back to 0 when nothing is stored. isHomeInit and
         // needChangeAuth fall back to -1 instead.
         if (gender == -1){
-            gender = (int) SPUtils.getInstance("userinfo").getInt("gender", 0);
+            gender = SPUtils.getInstance("userinfo").getInt("gender", 0);
         }
         return gender;
     }
@@ -192,7 +192,7 @@ public class UserInfo {
 
     public String getId() {
         if (StringUtils.isEmpty(id)){
-            id = (String) SPUtils.getInstance("userinfo").getString("id", "");
+            id = SPUtils.getInstance("userinfo").getString("id", "");
         }
         return id;
     }
@@ -204,7 +204,7 @@ public class UserInfo {
 
     public int getAuthStatus() {
         if (authStatus == -1){
-            authStatus = (int) SPUtils.getInstance("userinfo").getInt("authStatus", 0);
+            authStatus = SPUtils.getInstance("userinfo").getInt("authStatus", 0);
         }
         return authStatus;
     }
@@ -216,7 +216,7 @@ public class UserInfo {
 
     public int getIsAuth() {
         if (isAuth == -1){
-            isAuth = (int) SPUtils.getInstance("userinfo").getInt("isAuth", 0);
+            isAuth = SPUtils.getInstance("userinfo").getInt("isAuth", 0);
         }
         return isAuth;
     }
@@ -228,7 +228,7 @@ public class UserInfo {
 
     public String getHeadPortrait() {
         if (StringUtils.isEmpty(headPortrait)){
-            headPortrait = (String) SPUtils.getInstance("userinfo").getString("headPortrait", "");
+            headPortrait = SPUtils.getInstance("userinfo").getString("headPortrait", "");
         }
         return headPortrait;
     }
@@ -240,7 +240,7 @@ public class UserInfo {
 
     public String getDoctorName() {
         if (StringUtils.isEmpty(doctorName)){
-            doctorName = (String) SPUtils.getInstance("userinfo").getString("doctorName", "");
+            doctorName = SPUtils.getInstance("userinfo").getString("doctorName", "");
         }
         return doctorName;
     }
@@ -252,7 +252,7 @@ public class UserInfo {
 
     public String getProfessionalName() {
         if (StringUtils.isEmpty(professionalName)){
-            professionalName = (String) SPUtils.getInstance("userinfo").getString("professionalName", "");
+            professionalName = SPUtils.getInstance("userinfo").getString("professionalName", "");
         }
         return professionalName;
     }
@@ -264,7 +264,7 @@ public class UserInfo {
 
     public String getOrganizationName() {
         if (StringUtils.isEmpty(organizationName)){
-            organizationName = (String) SPUtils.getInstance("userinfo").getString("organizationName", "");
+            organizationName = SPUtils.getInstance("userinfo").getString("organizationName", "");
         }
         return organizationName;
     }

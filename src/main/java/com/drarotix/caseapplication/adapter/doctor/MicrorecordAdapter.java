@@ -35,7 +35,7 @@ public class MicrorecordAdapter extends BaseQuickAdapter<IpMicroRecordItem, Base
         RoundImageView view= (RoundImageView) helper.getView(R.id.ivInfo);
         // Content type 1 is a picture post and shows its first picture, so its picture list must
         // not be empty. Any other type shows the video cover and the play button.
-        String imgUrl=1==item.getContentType()?((String) item.getPictures().get(0)): item.getVideoCover();
+        String imgUrl=1==item.getContentType()?item.getPictures().get(0): item.getVideoCover();
         // 控制播放按钮显示
         ImageView playVideo = ((ImageView) helper.getView(R.id.ivPlayVideo));
         playVideo.setVisibility(1==item.getContentType()?View.GONE:View.VISIBLE);

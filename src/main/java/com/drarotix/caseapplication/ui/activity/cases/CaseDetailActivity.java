@@ -532,7 +532,7 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
      * Photo preview
      */
     private void toPhotoPreview(View view, int postion) {
-        CaseDetailItem item = (CaseDetailItem) detailAdapter.getData().get(postion);
+        CaseDetailItem item = detailAdapter.getData().get(postion);
         int realPostion = 0;
         switch (view.getId()) {
             case R.id.ivSmallOne:
@@ -566,7 +566,7 @@ public class CaseDetailActivity extends BaseActivity implements BaseQuickAdapter
      * Before/after photo comparison
      */
     private void toPhotoCompare(int postion) {
-        CaseDetailItem item = (CaseDetailItem) detailAdapter.getData().get(postion);
+        CaseDetailItem item = detailAdapter.getData().get(postion);
         List<String> afterPics = item.getPostCasePictures();
         List<String> befPics = adapter.getData();
         ArrayList<String> afterList = new ArrayList<>();

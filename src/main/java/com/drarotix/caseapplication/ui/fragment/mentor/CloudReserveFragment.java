@@ -104,7 +104,7 @@ public class CloudReserveFragment extends BaseFragment implements OnLoadMoreList
                 if (view.getId() == R.id.tvOperate) {
                     // Remembered so that the dialog's callBack acts on the row whose button was
                     // tapped.
-                    operateItem = (ManagerListItem) reserveAdapter.getData().get(position);
+                    operateItem = reserveAdapter.getData().get(position);
                     // One dialog is created and reused; type and row are pushed into it again on
                     // every tap.
                     if (goodDialog == null) {

@@ -119,7 +119,7 @@ public class ReserveListFragment extends BaseFragment implements OnLoadMoreListe
                     // The position and item are kept so the dialog's confirm callback knows which
                     // row to delete.
                     operatePosition = position;
-                    operateItem = (ReserveListRsp) listAdapter.getData().get(position);
+                    operateItem = listAdapter.getData().get(position);
                     // The dialog is created once and reused. Its texts are set after show() on
                     // every use.
                     if (deletPopDialog == null) {

@@ -110,12 +110,11 @@ public class TabSearchFragment extends BaseFragment implements OnLoadMoreListene
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.e("pengpeng","---"+(view.getId()==R.id.tvFormItemSix||view.getId()==R.id.tvFormBottomSix));
                 // Only the sixth-column cells of item and bottom rows copy their record's code.
-                // The cast assumes the row at this position is a MentorSearchUI.
                 if(view.getId()==R.id.tvFormItemSix||view.getId()==R.id.tvFormBottomSix){
-                    MentorSearchUI Item= (MentorSearchUI) searchAdapter.getData().get(position);
-                    if(Item!=null&&Item.getItem()!=null){
+                    MentorSearchUI item= searchAdapter.getData().get(position);
+                    if(item!=null&&item.getItem()!=null){
                         ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData mClipData = ClipData.newPlainText("Label", Item.getItem().getCode());
+                        ClipData mClipData = ClipData.newPlainText("Label", item.getItem().getCode());
                         cm.setPrimaryClip(mClipData);
                         if (centerToast!=null) centerToast.show();
                     }
