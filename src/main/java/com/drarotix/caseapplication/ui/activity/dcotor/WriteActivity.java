@@ -53,6 +53,7 @@ import com.drarotix.caseapplication.view.datepicker.TimePickerView;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -728,9 +729,9 @@ public class WriteActivity extends BaseActivity implements OnTimeSelectListener 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code this handler matches for the selector's result. Like the
-                // listener path, it replaces the grid list.
-                case 188:
+                // The selector's result comes back under CHOOSE_REQUEST. Like the listener path, it
+                // replaces the grid list.
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     adapter.setList(selectList);

@@ -97,7 +97,7 @@ public class LauchRebuildActivity extends BaseActivity{
 
     private int count = 60;
 
-    private int loginType = 1;//1是手机验证码，2是密码
+    private int loginType = LOGIN_BY_PHONE;//1是手机验证码，2是密码
 
     private boolean isUserEmpty = true;
     private boolean isPwdEmpty = true;
@@ -355,7 +355,7 @@ public class LauchRebuildActivity extends BaseActivity{
             case R.id.tvLoginSelector://选择登陆方式
                 // Toggles between 1 (phone and code) and 2 (password). refreshView also clears
                 // whatever was typed in the second field.
-                loginType = (loginType == 1) ? 2 : 1;
+                loginType = (loginType == LOGIN_BY_PHONE) ? LOGIN_BY_PASSWORD : LOGIN_BY_PHONE;
                 refreshView(loginType);
                 break;
             case R.id.tvGetVerify:
@@ -554,7 +554,7 @@ public class LauchRebuildActivity extends BaseActivity{
         loginByMsgReq.setLoginType(loginType);
         String user = etUser.getText().toString();
 
-        if (loginType == 1) {
+        if (loginType == LOGIN_BY_PHONE) {
             //判断是否是手机格式
             if (RegexUtils.isMobileExact(user)) {
 

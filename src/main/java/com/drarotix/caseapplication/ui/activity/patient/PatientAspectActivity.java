@@ -108,7 +108,7 @@ public class PatientAspectActivity extends BaseActivity {
         // The list starts with a single header item of type 0. Sections fetched later are appended
         // after it, so the header always stays at position 0.
         list = new ArrayList<>();
-        list.add(new AspectHeaderItem(0));
+        list.add(new AspectHeaderItem(PatientAspectAdapter.HEADER));
 
         selectProjects = new ArrayList<>();
 
@@ -172,7 +172,7 @@ public class PatientAspectActivity extends BaseActivity {
                                 // section per letter. The index gets "常" and then the same sorted
                                 // letters, so index entry n lines up with section n + 1 (after the
                                 // header).
-                                AspectContentItem commonItem = new AspectContentItem(1);
+                                AspectContentItem commonItem = new AspectContentItem(PatientAspectAdapter.CONTENT);
 
                                 commonItem.setTitle("常用");
                                 commonItem.setText(commonList);
@@ -216,7 +216,7 @@ public class PatientAspectActivity extends BaseActivity {
                                 Iterator<Map.Entry<String, List<String>>> iterator = resultMap.entrySet().iterator();
                                 while(iterator.hasNext()){
                                     Map.Entry<String, List<String>> entry = iterator.next();
-                                    AspectContentItem item = new AspectContentItem(1);
+                                    AspectContentItem item = new AspectContentItem(PatientAspectAdapter.CONTENT);
                                     item.setTitle(entry.getKey());
                                     item.setText(entry.getValue());
                                     aspectAdapter.addData(item);

@@ -185,7 +185,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                         // The detail response already carries the first page of comments, so the
                         // counter moves past it and load-more asks for the following page.
                         currentPage = 2;
-                        TopicDetailUI header = new TopicDetailUI(0);
+                        TopicDetailUI header = new TopicDetailUI(TopicDetailUI.HEADER);
                         header.setHeader(articleRsp);
                         datas.add(header);
                         if (articleRsp.getComments() != null){
@@ -193,7 +193,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                             if (comments != null && comments.getRecords() != null && comments.getRecords().size() > 0){
                                 for (int i = 0; i < comments.getRecords().size(); i++) {
                                     CommentItem commentItem = comments.getRecords().get(i);
-                                    TopicDetailUI item1 = new TopicDetailUI(1);
+                                    TopicDetailUI item1 = new TopicDetailUI(TopicDetailUI.ITEM);
                                     item1.setCommentItem(commentItem);
                                     datas.add(item1);
                                     ReplysList commentReplys = commentItem.getCommentReplys();
@@ -204,7 +204,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                                             // reply list. onExpandReplies and onCollapseReplies use this
                                             // position to expand or collapse the list.
                                             replyItem.setIndex(i1);
-                                            TopicDetailUI item2 = new TopicDetailUI(2);
+                                            TopicDetailUI item2 = new TopicDetailUI(TopicDetailUI.REPLY_ITEM);
                                             item2.setReplyItem(replyItem);
                                             item2.setCommentItem(commentItem);
                                             datas.add(item2);
@@ -269,7 +269,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                         List<TopicDetailUI> datas = new ArrayList<>(0);
                         for (int i = 0; i < comments.getRecords().size(); i++) {
                             CommentItem commentItem = comments.getRecords().get(i);
-                            TopicDetailUI item1 = new TopicDetailUI(1);
+                            TopicDetailUI item1 = new TopicDetailUI(TopicDetailUI.ITEM);
                             item1.setCommentItem(commentItem);
                             datas.add(item1);
                             ReplysList commentReplys = commentItem.getCommentReplys();
@@ -277,7 +277,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                                 for (int i1 = 0; i1 < commentReplys.getRecords().size(); i1++) {
                                     ReplyItem replyItem = commentReplys.getRecords().get(i1);
                                     replyItem.setIndex(i1);
-                                    TopicDetailUI item2 = new TopicDetailUI(2);
+                                    TopicDetailUI item2 = new TopicDetailUI(TopicDetailUI.REPLY_ITEM);
                                     item2.setReplyItem(replyItem);
                                     item2.setCommentItem(commentItem);
                                     datas.add(item2);
@@ -569,11 +569,11 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
             // Records which row was tapped and what kind of reply the next submitted text becomes.
             // Item type 0 is the article header, 1 a comment and 2 a reply.
             insertPosition = p;
-            if (data.getItemType() == 0){
+            if (data.getItemType() == TopicDetailUI.HEADER){
                 //对文章回复评论
                 hint = "@ "+ data.getHeader().getAuthorName()+ ":";
                 replyType = 0;
-            }else if (data.getItemType() == 1){
+            }else if (data.getItemType() == TopicDetailUI.ITEM){
                 //对评论回复评论
                 replyType = 1;
                 hint = "@ "+ data.getCommentItem().getName()+ ":";
@@ -615,7 +615,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
                     for(int i=replyItem.getIndex()+1;i<records1.size();i++){
                         ReplyItem replyItem1 = records1.get(i);
                         replyItem1.setIndex(i);
-                        TopicDetailUI item2 = new TopicDetailUI(2);
+                        TopicDetailUI item2 = new TopicDetailUI(TopicDetailUI.REPLY_ITEM);
                         item2.setCommentItem(commentItem);
                         item2.setReplyItem(replyItem1);
                         addList.add(item2);

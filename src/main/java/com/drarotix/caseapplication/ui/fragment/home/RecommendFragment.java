@@ -245,14 +245,14 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
 
         }
         List<GoodCasesItem> goodCases = rsp.getGoodCases();
-        MultipleItem item = new MultipleItem(0);
+        MultipleItem item = new MultipleItem(MultipleItem.EMPTY);
         item.setTitile("优质案例");
         list.add(item);
         // The "优质案例" title row was added even when goodCases is null.
         if (goodCases != null) {
             for (int i = 0; i < goodCases.size(); i++) {
                 GoodCasesItem best = goodCases.get(i);
-                MultipleItem multipleItem = new MultipleItem(1);
+                MultipleItem multipleItem = new MultipleItem(MultipleItem.ITEM);
                 multipleItem.setCasesItem(best);
                 list.add(multipleItem);
             }
@@ -260,7 +260,7 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
         List<GoodCasesItem> recommendCases = rsp.getRecommendCases();
         // The title row needs at least one case; the loop below only needs a non-null list.
         if (recommendCases != null && recommendCases.size() > 0) {
-            MultipleItem item1 = new MultipleItem(0);
+            MultipleItem item1 = new MultipleItem(MultipleItem.EMPTY);
             item1.setTitile("案例推荐");
             list.add(item1);
 
@@ -268,7 +268,7 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
         if (recommendCases != null) {
             for (int i = 0; i < recommendCases.size(); i++) {
                 GoodCasesItem best = recommendCases.get(i);
-                MultipleItem multipleItem = new MultipleItem(2);
+                MultipleItem multipleItem = new MultipleItem(MultipleItem.GRID);
                 multipleItem.setCasesItem(best);
                 list.add(multipleItem);
             }
@@ -320,7 +320,7 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
                             List<MultipleItem> list = new ArrayList<>();
                             for (int i = 0; i < records.size(); i++) {
                                 // Loaded records use type 2, the same as recommended cases.
-                                MultipleItem multipleItem = new MultipleItem(2);
+                                MultipleItem multipleItem = new MultipleItem(MultipleItem.GRID);
                                 multipleItem.setCasesItem(records.get(i));
                                 list.add(multipleItem);
                             }

@@ -87,7 +87,7 @@ public class TabSearchFragment extends BaseFragment implements OnLoadMoreListene
         ivTips.setOnClickListener(this);
         // Type 0 header row. The same instance is reused as the first entry of every list built in
         // getData, so the entered values survive a new search.
-        header = new MentorSearchUI(0);
+        header = new MentorSearchUI(MentorSearchAdapter.HEADER);
         MentorSearchReq reqH5 = new MentorSearchReq();
         // An empty product type preselects the first tag, "全部品牌", in the brand picker.
         reqH5.setProductType("");
@@ -146,24 +146,24 @@ public class TabSearchFragment extends BaseFragment implements OnLoadMoreListene
                         multiItemEntityList.add(header);
                         for (int i = 0; i < data.size(); i++) {
                             MentorSearchRsp mentorSearchRsp =data.get(i);
-                            MentorSearchUI title=new MentorSearchUI(1);
+                            MentorSearchUI title=new MentorSearchUI(MentorSearchAdapter.FORM_TITLE);
                             title.setFormTitle(mentorSearchRsp.getProductClass());
                             multiItemEntityList.add(title);
-                            MentorSearchUI formTitle=new MentorSearchUI(2);
+                            MentorSearchUI formTitle=new MentorSearchUI(MentorSearchAdapter.FORM_HEAD);
                             multiItemEntityList.add(formTitle);
                             List<MentorSearchItem> records= mentorSearchRsp.getRecords();
                             if(records.size()==1){
-                                MentorSearchUI formBottom=new MentorSearchUI(4);
+                                MentorSearchUI formBottom=new MentorSearchUI(MentorSearchAdapter.FORM_BOTTOM);
                                 formBottom.setItem(records.get(0));
                                 multiItemEntityList.add(formBottom);
                             }else {
                                 for (int j = 0; j <records.size() ; j++) {
                                     MentorSearchUI item;
                                     if (j == records.size()-1){
-                                        item=new MentorSearchUI(4);
+                                        item=new MentorSearchUI(MentorSearchAdapter.FORM_BOTTOM);
                                         item.setItem(records.get(j));
                                     }else {
-                                        item=new MentorSearchUI(3);
+                                        item=new MentorSearchUI(MentorSearchAdapter.FORM_ITEM);
                                     }
                                     item.setItem(records.get(j));
                                     multiItemEntityList.add(item);
