@@ -342,7 +342,7 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
         @Override
         public void onAddPicClick() {
             int selectionMode = 2;
-            boolean cb = false;
+            boolean useCustomCamera = false;
             boolean compress = true;
             int style = R.style.picture_white_style;
             boolean openClickSound = false;
@@ -353,7 +353,7 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
                     .loadImageEngine(GlideEngine.createGlideEngine())
                     .theme(style)
                     .isWeChatStyle(false)
-                    .isUseCustomCamera(cb)
+                    .isUseCustomCamera(useCustomCamera)
                     .setPictureStyle(mPictureParameterStyle)
                     .setPictureCropStyle(mCropParameterStyle)
                     .setPictureWindowAnimationStyle(new PictureWindowAnimationStyle())
@@ -506,30 +506,30 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
      */
     private void goEditActivity(int viewId) {
         String image_path;
-        int IMAGEVIE_ID = R.id.ivFront;
+        int imageViewId = R.id.ivFront;
         switch (viewId) {
             case R.id.tvEditFront:
                 image_path = (String) ivFront.getTag();
                 break;
             case R.id.tvEditLeft45:
                 image_path = (String) ivLeft45.getTag();
-                IMAGEVIE_ID = R.id.ivLeft45;
+                imageViewId = R.id.ivLeft45;
                 break;
             case R.id.tvEditLeft90:
                 image_path = (String) ivLeft90.getTag();
-                IMAGEVIE_ID = R.id.ivLeft90;
+                imageViewId = R.id.ivLeft90;
                 break;
             case R.id.tvEditFrAngle:
                 image_path = (String) ivFrAngle.getTag();
-                IMAGEVIE_ID = R.id.ivFrAngle;
+                imageViewId = R.id.ivFrAngle;
                 break;
             case R.id.tvEditRight45:
                 image_path = (String) ivRight45.getTag();
-                IMAGEVIE_ID = R.id.ivRight45;
+                imageViewId = R.id.ivRight45;
                 break;
             case R.id.tvEditRight90:
                 image_path = (String) ivRight90.getTag();
-                IMAGEVIE_ID = R.id.ivRight90;
+                imageViewId = R.id.ivRight90;
                 break;
             default:
                 image_path = (String) ivFront.getTag();
@@ -537,7 +537,7 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
         }
         Intent intent = new Intent(mContext, PhotoEditActivity.class);
         intent.putExtra("image_path", image_path);
-        intent.putExtra("IMAGEVIE_ID", IMAGEVIE_ID);
+        intent.putExtra("IMAGEVIE_ID", imageViewId);
         intent.putExtra("type", action);
         intent.putExtra("ACTION", "PICTURE_AFTER_OP");
         startActivity(intent);
@@ -1053,12 +1053,12 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String image_path = intent.getStringExtra("image_path");
-        int IMAGEVIE_ID = intent.getIntExtra("IMAGEVIE_ID", -1);
+        int imageViewId = intent.getIntExtra("IMAGEVIE_ID", -1);
         // -1 is the default when IMAGEVIE_ID is absent, so both extras are needed to fill a slot.
-        if (IMAGEVIE_ID != -1 && !StringUtils.isEmpty(image_path)) {
+        if (imageViewId != -1 && !StringUtils.isEmpty(image_path)) {
             frameTab.setVisibility(View.VISIBLE);
             for (ImageView item : images) {
-                if (item.getId() == IMAGEVIE_ID) {
+                if (item.getId() == imageViewId) {
                     if (!StringUtils.isEmpty(image_path)) {
                         item.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         item.setImageBitmap(BitmapFactory.decodeFile(image_path));
@@ -1067,22 +1067,22 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
                         // refreshView from replacing the bitmap.
                         item.setTag(image_path);
                         item.setSelected(true);
-                        if (IMAGEVIE_ID == R.id.ivFront) {
+                        if (imageViewId == R.id.ivFront) {
                             tvEditFront.setVisibility(View.VISIBLE);
                         }
-                        if (IMAGEVIE_ID == R.id.ivLeft45) {
+                        if (imageViewId == R.id.ivLeft45) {
                             tvEditLeft45.setVisibility(View.VISIBLE);
                         }
-                        if (IMAGEVIE_ID == R.id.ivLeft90) {
+                        if (imageViewId == R.id.ivLeft90) {
                             tvEditLeft90.setVisibility(View.VISIBLE);
                         }
-                        if (IMAGEVIE_ID == R.id.ivFrAngle) {
+                        if (imageViewId == R.id.ivFrAngle) {
                             tvEditFrAngle.setVisibility(View.VISIBLE);
                         }
-                        if (IMAGEVIE_ID == R.id.ivRight45) {
+                        if (imageViewId == R.id.ivRight45) {
                             tvEditRight45.setVisibility(View.VISIBLE);
                         }
-                        if (IMAGEVIE_ID == R.id.ivRight90) {
+                        if (imageViewId == R.id.ivRight90) {
                             tvEditRight90.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1104,32 +1104,32 @@ public class AfterOpActivity extends BaseActivity implements OnTabSelectListener
         // Any other pair is ignored.
         if (requestCode == 10016 && resultCode == 10017) {
             String image_path = data.getStringExtra("image_path");
-            int IMAGEVIE_ID = data.getIntExtra("IMAGEVIE_ID", -1);
-            if (IMAGEVIE_ID != -1 && !StringUtils.isEmpty(image_path)) {
+            int imageViewId = data.getIntExtra("IMAGEVIE_ID", -1);
+            if (imageViewId != -1 && !StringUtils.isEmpty(image_path)) {
                 frameTab.setVisibility(View.VISIBLE);
                 for (ImageView item : images) {
-                    if (item.getId() == IMAGEVIE_ID) {
+                    if (item.getId() == imageViewId) {
                         if (!StringUtils.isEmpty(image_path)) {
                             item.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             item.setImageBitmap(BitmapFactory.decodeFile(image_path));
                             item.setTag(image_path);
                             item.setSelected(true);
-                            if (IMAGEVIE_ID == R.id.ivFront) {
+                            if (imageViewId == R.id.ivFront) {
                                 tvEditFront.setVisibility(View.VISIBLE);
                             }
-                            if (IMAGEVIE_ID == R.id.ivLeft45) {
+                            if (imageViewId == R.id.ivLeft45) {
                                 tvEditLeft45.setVisibility(View.VISIBLE);
                             }
-                            if (IMAGEVIE_ID == R.id.ivLeft90) {
+                            if (imageViewId == R.id.ivLeft90) {
                                 tvEditLeft90.setVisibility(View.VISIBLE);
                             }
-                            if (IMAGEVIE_ID == R.id.ivFrAngle) {
+                            if (imageViewId == R.id.ivFrAngle) {
                                 tvEditFrAngle.setVisibility(View.VISIBLE);
                             }
-                            if (IMAGEVIE_ID == R.id.ivRight45) {
+                            if (imageViewId == R.id.ivRight45) {
                                 tvEditRight45.setVisibility(View.VISIBLE);
                             }
-                            if (IMAGEVIE_ID == R.id.ivRight90) {
+                            if (imageViewId == R.id.ivRight90) {
                                 tvEditRight90.setVisibility(View.VISIBLE);
                             }
                         }

@@ -619,26 +619,26 @@ public class CaseCreateActivity extends BaseActivity implements OnTabSelectListe
             String frangleImg = (String) ivFrAngle.getTag();
             String right45Img = (String) ivRight45.getTag();
             String right90Img = (String) ivRight90.getTag();
-            List<String> ff = new ArrayList<>();
+            List<String> filledSlots = new ArrayList<>();
             if (!StringUtils.isEmpty(frontImg)) {
-                ff.add(frontImg);
+                filledSlots.add(frontImg);
             }
             if (!StringUtils.isEmpty(left45Img)) {
-                ff.add(left45Img);
+                filledSlots.add(left45Img);
             }
             if (!StringUtils.isEmpty(left90Img)) {
-                ff.add(left90Img);
+                filledSlots.add(left90Img);
             }
             if (!StringUtils.isEmpty(frangleImg)) {
-                ff.add(frangleImg);
+                filledSlots.add(frangleImg);
             }
             if (!StringUtils.isEmpty(right45Img)) {
-                ff.add(right45Img);
+                filledSlots.add(right45Img);
             }
             if (!StringUtils.isEmpty(right90Img)) {
-                ff.add(right90Img);
+                filledSlots.add(right90Img);
             }
-            showAlertDialog(ff.size());
+            showAlertDialog(filledSlots.size());
         }
     }
 

@@ -254,9 +254,9 @@ public class OpusMouldFiveActivity extends BaseActivity implements CallBackWithI
                     // One timestamp serves as both the file name and the value passed to
                     // saveAndNotify. For example, 1234567890123 gives
                     // Pictures/case_1234567890123.jpg.
-                    long l = (System.currentTimeMillis());
-                    File file = new File(appDir, fileName.append("case").append("_").append(l + "").append(".jpg").toString());
-                    if (ImageUtils.saveAndNotify(bitmap, file, mContext, Bitmap.CompressFormat.JPEG, l)){
+                    long now = System.currentTimeMillis();
+                    File file = new File(appDir, fileName.append("case").append("_").append(now + "").append(".jpg").toString());
+                    if (ImageUtils.saveAndNotify(bitmap, file, mContext, Bitmap.CompressFormat.JPEG, now)){
                         dismissPrograss();
                         // Null checks cover a message that arrives after unbind has nulled the
                         // view fields.

@@ -47,7 +47,7 @@ public class BorrowSupplyActivity extends BaseActivity implements OnTabSelectLis
     private ArrayList<CustomTabEntity> mTabEntities;
     private List<Fragment> list;
     private CaseFragmentAdapter fragmentAdapter;
-    private BorrowSupplyListFragment ingFragment;
+    private BorrowSupplyListFragment ongoingFragment;
     private BorrowSupplyListFragment completeFragment;
     private BorrowSupplyListFragment cancelFragmnt;
 
@@ -133,7 +133,7 @@ public class BorrowSupplyActivity extends BaseActivity implements OnTabSelectLis
         ivBack.setOnClickListener(this);
 
         list = new ArrayList<>();
-        ingFragment = new BorrowSupplyListFragment();
+        ongoingFragment = new BorrowSupplyListFragment();
         completeFragment = new BorrowSupplyListFragment();
         cancelFragmnt = new BorrowSupplyListFragment();
         // Each page gets the same "type" and its own "POSITION", which equals its index in list
@@ -141,7 +141,7 @@ public class BorrowSupplyActivity extends BaseActivity implements OnTabSelectLis
         Bundle bundle0 = new Bundle();
         bundle0.putInt("type", type);
         bundle0.putInt("POSITION", 0);
-        ingFragment.setArguments(bundle0);
+        ongoingFragment.setArguments(bundle0);
         Bundle bundle1 = new Bundle();
         bundle1.putInt("type", type);
         bundle1.putInt("POSITION", 1);
@@ -150,7 +150,7 @@ public class BorrowSupplyActivity extends BaseActivity implements OnTabSelectLis
         bundle2.putInt("type", type);
         bundle2.putInt("POSITION", 2);
         cancelFragmnt.setArguments(bundle2);
-        list.add(ingFragment);
+        list.add(ongoingFragment);
         list.add(completeFragment);
         list.add(cancelFragmnt);
         fragmentAdapter = new CaseFragmentAdapter(getSupportFragmentManager(), list);

@@ -64,10 +64,10 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
     private int start, size, distanceY;
     private String bucketName, action, pickedImg;
     /**
-     * getImgByType marks the pending load: 2 is the first load, 3 is a bucket switch that replaces
+     * pendingLoad marks the pending load: 2 is the first load, 3 is a bucket switch that replaces
      * the list, and -1 means the last result was handled.
      */
-    private int getImgByType = -1,imageviewId;
+    private int pendingLoad = -1,imageviewId;
     /**
      * Runs the query off the main thread and hands the page to mhandler as message 2. It reads
      * bucketName and start when it runs, not when it is created.
@@ -95,30 +95,30 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
             case 2:
                 if (msg.arg1 != loadGen || msg.arg2 != start)
                     break;
-                List<MediaInfo> onData = (List<MediaInfo>) msg.obj;
+                List<MediaInfo> page = (List<MediaInfo>) msg.obj;
                 // On a bucket switch the old images stay in the grid until the new result arrives,
                 // and only then are they dropped.
-                if (getImgByType == 3)
+                if (pendingLoad == 3)
                     imgList.clear();
-                if(onData.size()>0){
-                    imgList.addAll(onData);
+                if(page.size()>0){
+                    imgList.addAll(page);
                     start = imgList.size();
                     photoAdapter.notifyDataSetChanged();
                     // This 40 must match size. A shorter page goes to
                     // disableLoadMoreIfNotFullPage, while a full page ends this load and allows
                     // the next one.
-                    if (onData.size() < 40) {
+                    if (page.size() < 40) {
                         photoAdapter.disableLoadMoreIfNotFullPage();
                     }else photoAdapter.loadMoreComplete();
                 }else {
                     // An empty result after a bucket switch still needs a refresh so the cleared
                     // list is drawn.
-                    if (getImgByType == 3)
+                    if (pendingLoad == 3)
                         photoAdapter.notifyDataSetChanged();
                     photoAdapter.loadMoreEnd();
                 }
                 // Resetting here makes later load-more pages append rather than replace.
-                getImgByType = -1;
+                pendingLoad = -1;
                 break;
             case 3:
                 imgList.clear();
@@ -189,7 +189,7 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
         photoAdapter.disableLoadMoreIfNotFullPage();
         rvPicture.setAdapter(photoAdapter);
         // The first load appends to an empty list starting at offset 0.
-        getImgByType = 2;
+        pendingLoad = 2;
         refreshImg = new Runnable() {
             @Override
             public void run() {
@@ -271,7 +271,7 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
                     // (type 3).
                     bucketName = bucktedNames.get(position).equals("全部") ? "" : bucktedNames.get(position);
                     popupWindow.dismiss();
-                    getImgByType = 3;
+                    pendingLoad = 3;
                     start = 0;
                     loadGen++;
                     tvAlbum.setText(bucktedNames.get(position));

@@ -608,13 +608,13 @@ public class AttestsDocFragment extends BaseFragment implements OnTimeSelectList
             } else {
                 try {
                     String[] split = s.split("-");
-                    int i = Integer.parseInt(split[0]);
-                    int i1 = Integer.parseInt(split[1]);
-                    int i2 = Integer.parseInt(split[2]);
+                    int year = Integer.parseInt(split[0]);
+                    int month = Integer.parseInt(split[1]);
+                    int day = Integer.parseInt(split[2]);
                     c = Calendar.getInstance();
                     // Calendar months are 0-based, so the "MM" part of "yyyy-MM-dd" is lowered by
                     // one. For example, "03" becomes month index 2.
-                    c.set(i, i1 - 1, i2);
+                    c.set(year, month - 1, day);
                 } catch (Exception e) {
                     c = Calendar.getInstance();
                 }

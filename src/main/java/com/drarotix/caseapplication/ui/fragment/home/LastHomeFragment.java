@@ -139,9 +139,9 @@ public class LastHomeFragment extends BaseFragment implements OnPageChangeListen
                         startActivity(intent1);
                         break;
                     case 2:
-                        Intent I3 = new Intent(mContext, XiaoETongActivity.class);
-                        I3.putExtra("URL","https://shop.example/st/course");
-                        mContext.startActivity(I3);
+                        Intent courseIntent = new Intent(mContext, XiaoETongActivity.class);
+                        courseIntent.putExtra("URL","https://shop.example/st/course");
+                        mContext.startActivity(courseIntent);
                         break;
                 }
             }

@@ -88,10 +88,10 @@ public class TabSearchFragment extends BaseFragment implements OnLoadMoreListene
         // Type 0 header row. The same instance is reused as the first entry of every list built in
         // getData, so the entered values survive a new search.
         header = new MentorSearchUI(MentorSearchAdapter.HEADER);
-        MentorSearchReq reqH5 = new MentorSearchReq();
+        MentorSearchReq headerReq = new MentorSearchReq();
         // An empty product type preselects the first tag, "全部品牌", in the brand picker.
-        reqH5.setProductType("");
-        header.setReq(reqH5);
+        headerReq.setProductType("");
+        header.setReq(headerReq);
         searchAdapter.addData(header);
         searchAdapter.setFooterView(footer);
         // The order matters: showBottomPicker preselects by fixed index, 1 for "2" and 2 for "1".
