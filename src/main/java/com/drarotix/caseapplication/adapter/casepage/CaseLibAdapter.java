@@ -23,7 +23,6 @@ public class CaseLibAdapter extends BaseQuickAdapter<CaseListBean, BaseViewHolde
     private RequestOptions options;
     public CaseLibAdapter(int data, Context mContext) {
         super(data,null);
-        RoundedCorners cornerTransform = new RoundedCorners(20);
         // Avatars are sized to 78 by 91 dp, converted with the constructor's context.
         options = new RequestOptions()
                 .override(ScreenUtils.dip2px(mContext,78),ScreenUtils.dip2px(mContext,91))

@@ -269,7 +269,6 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
                 List<LocalMedia> data = adapter.getData();
                 if (data.size() > 0) {
                     LocalMedia media = data.get(position);
-                    int mimeType = PictureMimeType.getMimeType(media.getMimeType());
                     // 预览图片
                     PictureSelector.create(DocInfoEditActivity.this)
                             .themeStyle(R.style.picture_default_style)

@@ -193,7 +193,6 @@ public class OrgManageActivity extends BaseActivity implements TextView.OnEditor
         // point.
         View emptyMessage = LayoutInflater.from(mContext).inflate(R.layout.item_empty_view, null);
         ImageView emptyImgs = emptyMessage.findViewById(R.id.iv);
-        TextView emptyTips = emptyMessage.findViewById(R.id.tv);
         emptyImgs.setImageResource(R.mipmap.bg_empty_orgmanage);
         return emptyMessage;
     }

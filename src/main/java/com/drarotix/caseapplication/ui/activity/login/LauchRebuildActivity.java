@@ -461,9 +461,9 @@ public class LauchRebuildActivity extends BaseActivity{
         showPrograss();
         hashMap.put("userTags", plat.getDb().get("userTags"));
         // The formatted map must be JSON that Gson can map onto WechatUserInfo.
-        Object obj = StringUtils.format("", hashMap);
+        String json = StringUtils.format("", hashMap);
         Gson gson = new Gson();
-        final WechatUserInfo wechatUserInfo = gson.fromJson(obj.toString(), WechatUserInfo.class);
+        final WechatUserInfo wechatUserInfo = gson.fromJson(json, WechatUserInfo.class);
 
         LoginByMsgReq loginByMsgReq = new LoginByMsgReq();
         loginByMsgReq.setUserType(2);

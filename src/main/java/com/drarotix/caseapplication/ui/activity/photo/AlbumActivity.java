@@ -122,7 +122,6 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.Requ
                 break;
             case 3:
                 imgList.clear();
-                List<MediaInfo> vidoData = (List<MediaInfo>) msg.obj;
                 break;
         }
     }

@@ -647,7 +647,6 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
             // This assumes p is the last reply row of a fully expanded comment.
             int size = records.size() - 3;
             commentReplys.setRecords(records);
-            List<TopicDetailUI> data1 = adapter.getData();
             for(int i=0;i<size;i++){
                 adapter.remove(p-i);
             }

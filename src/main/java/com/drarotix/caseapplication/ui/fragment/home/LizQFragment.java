@@ -185,7 +185,6 @@ public class LizQFragment extends BaseFragment implements OnLoadMoreListener, On
         } else {
             emptyLayout = LayoutInflater.from(mContext).inflate(R.layout.item_empty_view, null);
             ImageView iv = emptyLayout.findViewById(R.id.iv);
-            TextView tv = emptyLayout.findViewById(R.id.tv);
             iv.setImageResource(type == 1 ? R.mipmap.bg_empty_publish : R.mipmap.bg_empty_collection);
 
         }

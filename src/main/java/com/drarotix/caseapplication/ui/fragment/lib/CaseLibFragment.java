@@ -465,12 +465,11 @@ public class CaseLibFragment extends BaseLazyFragment implements OnLoadMoreListe
     }
 
     /**
-     * Inflates a new view each call. The TextView is looked up but not changed.
+     * Inflates a new view each call.
      */
     private View getEmptyView() {
         View viewEmpty = LayoutInflater.from(mContext).inflate(R.layout.item_empty_view, null);
         ImageView iv = (ImageView) viewEmpty.findViewById(R.id.iv);
-        TextView tv = (TextView) viewEmpty.findViewById(R.id.tv);
         iv.setImageResource(R.mipmap.bg_empty_project);
         return viewEmpty;
     }
