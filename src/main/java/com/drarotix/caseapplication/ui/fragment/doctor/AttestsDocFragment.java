@@ -284,7 +284,7 @@ public class AttestsDocFragment extends BaseFragment implements OnTimeSelectList
                         // isReturnEmpty(false) and single selection mean the list holds at least
                         // one item, and only the first is used.
                         LocalMedia media = result.get(0);
-                        Object realResultPath = media.getPath();
+                        String realResultPath = media.getPath();
                         // Order of preference is compressed path, then cropped path, then the
                         // original path.
                         if (media.isCut() && !media.isCompressed()) {
@@ -297,17 +297,17 @@ public class AttestsDocFragment extends BaseFragment implements OnTimeSelectList
                         ImageView target;
                         if (viewId == R.id.ivCertInfo){
                             target = ivCertInfo;
-                            certInfoPath = (String) realResultPath;
+                            certInfoPath = realResultPath;
                         }else if (viewId == R.id.ivCertPhoto){
                             target = ivCertPhoto;
-                            certPhotoPath = (String) realResultPath;
+                            certPhotoPath = realResultPath;
                         }else {
                             target = ivTitlePhoto;
-                            titlePhotoPath = (String) realResultPath;
+                            titlePhotoPath = realResultPath;
                         }
                         Glide.with(mContext).load(
-                                ((String) realResultPath).startsWith("content://") && !media.isCut() && !media.isCompressed() ?
-                                        Uri.parse((String) realResultPath) : realResultPath).apply(new RequestOptions()
+                                realResultPath.startsWith("content://") && !media.isCut() && !media.isCompressed() ?
+                                        Uri.parse(realResultPath) : realResultPath).apply(new RequestOptions()
                                 .centerCrop().placeholder(R.color.color_D8D8D8)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
                     }
