@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 
 public class ImageUtils {
 
-    /** Target size of getLubanFile2, in KB. */
+    /** Target size of getLubanFileInOrder, in KB. */
     private static final int DEFAULT_KB = 500;
     /** Longest side a compressed picture keeps, in pixels. */
     private static final int MAX_SIDE = 2560;
@@ -151,7 +151,7 @@ public class ImageUtils {
     /**
      * As getLubanFile with the default size; order comes back as arg1.
      */
-    public static void getLubanFile2(Context context, File file, int order, Handler handler, int what) {
+    public static void getLubanFileInOrder(Context context, File file, int order, Handler handler, int what) {
         Context app = context.getApplicationContext();
         COMPRESSOR.execute(() -> handler.sendMessage(handler.obtainMessage(what, order, 0, compress(app, file, DEFAULT_KB))));
     }

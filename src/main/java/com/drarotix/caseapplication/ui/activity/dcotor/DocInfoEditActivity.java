@@ -719,7 +719,7 @@ public class DocInfoEditActivity extends BaseActivity implements OnTimeSelectLis
                                 File file = new File(path1);
                                 // The compressed file is delivered later through the handler as
                                 // message 6, with index as arg1.
-                                ImageUtils.getLubanFile2(mContext, file, index, mhandler, 6);
+                                ImageUtils.getLubanFileInOrder(mContext, file, index, mhandler, 6);
                             }
 
                             @Override

@@ -203,7 +203,7 @@ public class AgentAttestActivity extends BaseActivity {
             case MSG_LOAD_FAILED:
                 break;
 
-            // Matches the 0x06 passed to ImageUtils.getLubanFile2. Each message lowers the pending
+            // Matches the 0x06 passed to ImageUtils.getLubanFileInOrder. Each message lowers the pending
             // count, and the upload starts only when the count reaches zero, so post() sees every
             // downloaded network image.
             case 6:
@@ -340,7 +340,7 @@ public class AgentAttestActivity extends BaseActivity {
                         Bitmap bm = ((BitmapDrawable) resource).getBitmap();
                         String imgPath = ImageUtils.saveToPrivate(mContext, bm, Bitmap.CompressFormat.JPEG, false);
                         File tempImg = new File(imgPath);
-                        ImageUtils.getLubanFile2(mContext, tempImg, index, mhandler, 0x06);
+                        ImageUtils.getLubanFileInOrder(mContext, tempImg, index, mhandler, 0x06);
                     }
 
                     @Override
