@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import androidx.annotation.WorkerThread;
 
 import com.drarotix.caseapplication.entity.SearchHistory;
+import com.drarotix.caseapplication.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,7 +24,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
     public MyDBHelper(Context context) {
         // This is schema version 1. Raising the version runs onUpgrade, which drops all stored
         // history.
-        super(context, "user.db", null, 1);
+        super(context, Constants.DATABASE_NAME, null, Constants.DATABASE_VERSION);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.drarotix.caseapplication.adapter.patient;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Entity whose getItemType() always returns 0, which is PatientAspectAdapter.HEADER.
+ * Entity whose getItemType() always returns PatientAspectAdapter.HEADER.
  */
 public class AspectHeaderItem implements MultiItemEntity {
 
@@ -17,6 +17,6 @@ public class AspectHeaderItem implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 0;
+        return PatientAspectAdapter.HEADER;
     }
 }

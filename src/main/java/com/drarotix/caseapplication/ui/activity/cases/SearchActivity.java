@@ -44,6 +44,7 @@ import com.drarotix.caseapplication.utils.StringUtils;
 import com.drarotix.caseapplication.view.flowlayout.FlowLayout;
 import com.drarotix.caseapplication.view.flowlayout.TagAdapter;
 import com.drarotix.caseapplication.view.flowlayout.TagFlowLayout;
+import com.drarotix.caseapplication.utils.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -139,7 +140,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 }
                 List<String> histories = dbHelper.queryAllInput(SPUtils.getInstance().getString("USERNAME", "a"),action);
                 Message msg = Message.obtain();
-                msg.what = 4;
+                msg.what = Constants.WHAT_REFRESH_SEARCH_HISTORY;
                 msg.obj = histories;
                 mhandler.sendMessage(msg);
             }
@@ -196,7 +197,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 intent.putExtra("CASE_ID", "1");
                 // Request 10013 pairs with result code 10014 in onActivityResult, which reloads
                 // page 1.
-                startActivityForResult(intent, 10013);
+                startActivityForResult(intent, Constants.CASE_DETAIL_REQ);
             }
         });
         // Pages are 1-based and 10 rows long. currentPage advances only after a successful,
@@ -391,8 +392,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10013:
-                if (resultCode == 10014) {
+            case Constants.CASE_DETAIL_REQ:
+                if (resultCode == Constants.CASE_DETAIL_RSP) {
                     refreshType = 1;
                     currentPage = 1;
                     refreshLayout.setNoMoreData(false);
@@ -405,7 +406,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     @Override
     protected void handlerMessage(@NonNull Message msg) {
         switch (msg.what) {
-            case 4:
+            case Constants.WHAT_REFRESH_SEARCH_HISTORY:
                 historys.clear();
                 // msg.obj is the list built by the worker. The cast requires queryAllInput to
                 // return an ArrayList.

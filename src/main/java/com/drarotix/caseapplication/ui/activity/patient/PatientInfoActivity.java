@@ -44,6 +44,7 @@ import com.drarotix.caseapplication.utils.StringUtils;
 import com.drarotix.caseapplication.view.CallBack;
 import com.drarotix.caseapplication.view.dialog.AlertPopDialog;
 import com.drarotix.caseapplication.view.dialog.BottomPatienInfoDialog;
+import com.drarotix.caseapplication.utils.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -272,7 +273,7 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
             case R.id.ivBack:
                 // Same result handling as onBackPressed, so both exits report a changed case list.
                 if (hasCreateNew) {
-                    setResult(10014);
+                    setResult(Constants.CASE_DETAIL_RSP);
                 }
                 finish();
                 break;
@@ -381,7 +382,7 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
                                 Toast.makeText(mContext.getApplicationContext(), StringUtils.isEmpty(response.body().getMsg()) ? "删除成功" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 // After a successful delete the caller gets 10014 and this screen
                                 // closes, since the patient's data is gone.
-                                setResult(10014);
+                                setResult(Constants.CASE_DETAIL_RSP);
                                 finish();
                             } else {
                                 Toast.makeText(mContext.getApplicationContext(), response.body() == null || StringUtils.isEmpty(response.body().getMsg()) ? "请求失败，请重新发送" : response.body().getMsg(), Toast.LENGTH_SHORT).show();
@@ -403,7 +404,7 @@ public class PatientInfoActivity extends BaseActivity implements OnLoadMoreListe
     public void onBackPressed() {
         // Reports 10014 only when a case was created or changed from this screen.
         if (hasCreateNew) {
-            setResult(10014);
+            setResult(Constants.CASE_DETAIL_RSP);
         }
         finish();
         super.onBackPressed();

@@ -39,6 +39,7 @@ import com.drarotix.caseapplication.ui.base.BaseLazyFragment;
 import com.drarotix.caseapplication.utils.SPUtils;
 import com.drarotix.caseapplication.utils.ScreenUtils;
 import com.drarotix.caseapplication.utils.StringUtils;
+import com.drarotix.caseapplication.utils.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -184,7 +185,7 @@ public class CaseLibFragment extends BaseLazyFragment implements OnLoadMoreListe
                 intent.putExtra("PATIENT_ID", caseListBean.getCaseStoreCode());
                 intent.putExtra("PROJECT_ID", "1");
                 intent.putExtra("CASE_ID", "1");
-                startActivityForResult(intent, 10013);
+                startActivityForResult(intent, Constants.CASE_DETAIL_REQ);
             }
         });
     }
@@ -495,7 +496,7 @@ public class CaseLibFragment extends BaseLazyFragment implements OnLoadMoreListe
             refreshLayout.setNoMoreData(false);
             getData();
         }
-        if (requestCode == 10013 && resultCode == 10014) {
+        if (requestCode == Constants.CASE_DETAIL_REQ && resultCode == Constants.CASE_DETAIL_RSP) {
             hasInfliter = false;
             drawerInfliter = null;
             refreshType = -1;
