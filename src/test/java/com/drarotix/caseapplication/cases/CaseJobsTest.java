@@ -76,7 +76,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.BackendServer;
 
-/** The case and photo jobs of issue 9, from a patient's profile through the stand-in server. */
+/** The case and photo jobs, from a patient's profile through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaseJobsTest {
