@@ -43,7 +43,11 @@ public class HospitalAdapter extends BaseQuickAdapter<HospitalBean, BaseViewHold
         this.list = data;
         // Icons are decoded at 90dp square with 20px rounded corners, and the source data is kept
         // in the disk cache.
-        options = RequestOptions.bitmapTransform(new RoundedCorners(20))
+        options = iconOptions(mContext);
+    }
+
+    private static RequestOptions iconOptions(Context mContext) {
+        return RequestOptions.bitmapTransform(new RoundedCorners(20))
                 .override(ScreenUtils.dip2px(mContext, 90), ScreenUtils.dip2px(mContext, 90))
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
@@ -57,10 +61,7 @@ public class HospitalAdapter extends BaseQuickAdapter<HospitalBean, BaseViewHold
             mContext = hospitalAvatar.getContext();
         }
         if (options == null) {
-            options = RequestOptions.bitmapTransform(new RoundedCorners(20))
-                    .override(ScreenUtils.dip2px(mContext, 90), ScreenUtils.dip2px(mContext, 90))
-                    .skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCacheStrategy.DATA);
+            options = iconOptions(mContext);
         }
 
         Glide.with(mContext).load(R.mipmap.icon_wechat).apply(options).into(hospitalAvatar);//圆角

@@ -353,9 +353,7 @@ public class CaseJobsTest {
     /** Diary checks, its date window, and the 身体 tab after 其他 counting the slots again. */
     @Test
     public void diaryChecksDateWindowAndBodyTab() throws Exception {
-        newCase("2024-03-05", "吸脂");
-        ActivityController<AfterOpActivity> diary = open(new Intent(RuntimeEnvironment.getApplication(), AfterOpActivity.class)
-                .putExtra("PROJECT_ID", "pc2").putExtra("PATIENT_ID", patient).putExtra("TIME", "2024-03-05"));
+        ActivityController<AfterOpActivity> diary = diaryScreen();
         AfterOpActivity screen = diary.get();
         screen.findViewById(R.id.tvSubmit).performClick();
         assertEquals("日期为空", ShadowToast.getTextOfLatestToast());
@@ -378,25 +376,18 @@ public class CaseJobsTest {
         click(screen.findViewById(R.id.tab), "其他");
         click(screen.findViewById(R.id.tab), "身体");
         fill(diary, R.id.ivFront, photo(20, 20, Color.BLACK));
-        AppDriver.settle(1100);
-        screen.findViewById(R.id.tvSubmit).performClick();
-        confirm("照片缺少继续保存吗？");
+        submit(screen);
         AppDriver.until(() -> "记录内容不可超过300字".equals(ShadowToast.getTextOfLatestToast()), 5000);
         record.setText("好");
-        AppDriver.settle(1100);
-        screen.findViewById(R.id.tvSubmit).performClick();
-        confirm("照片缺少继续保存吗？");
+        submit(screen);
         AppDriver.until(screen::isFinishing, 5000);
-        assertEquals(1, RetrofitUtil.getInstance().initRetrofit().getCaseDetail(detailReq("pc2")).execute().body().getData()
-                .getPostCaseRecords().getRecords().get(0).getPostCasePictures().size());
+        assertEquals(1, firstRecordPictures());
     }
 
     /** In 其他, a try refused for its length, then one with a picture fewer, sends only the pictures left. */
     @Test
     public void diaryRetryWithFewerPictures() throws Exception {
-        newCase("2024-03-05", "吸脂");
-        ActivityController<AfterOpActivity> diary = open(new Intent(RuntimeEnvironment.getApplication(), AfterOpActivity.class)
-                .putExtra("PROJECT_ID", "pc2").putExtra("PATIENT_ID", patient).putExtra("TIME", "2024-03-05"));
+        ActivityController<AfterOpActivity> diary = diaryScreen();
         AfterOpActivity screen = diary.get();
         screen.findViewById(R.id.ivCalendar).performClick();
         Calendar day = Calendar.getInstance();
@@ -414,19 +405,14 @@ public class CaseJobsTest {
         AppDriver.until(() -> grid.getAdapter().getItemCount() == 3, 5000);
         TextView record = screen.findViewById(R.id.etRecord);
         record.setText(new String(new char[301]).replace('\0', '字'));
-        AppDriver.settle(1100);
-        screen.findViewById(R.id.tvSubmit).performClick();
-        confirm("照片缺少继续保存吗？");
+        submit(screen);
         AppDriver.until(() -> "记录内容不可超过300字".equals(ShadowToast.getTextOfLatestToast()), 5000);
         record.setText("好");
         AppDriver.until(() -> grid.findViewHolderForAdapterPosition(1) != null, 3000);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_del).performClick();
-        AppDriver.settle(1100);
-        screen.findViewById(R.id.tvSubmit).performClick();
-        confirm("照片缺少继续保存吗？");
+        submit(screen);
         AppDriver.until(screen::isFinishing, 5000);
-        assertEquals(1, RetrofitUtil.getInstance().initRetrofit().getCaseDetail(detailReq("pc2")).execute().body().getData()
-                .getPostCaseRecords().getRecords().get(0).getPostCasePictures().size());
+        assertEquals(1, firstRecordPictures());
     }
 
     /** Records page by 10 newest first; the time sort turns the order and paging starts again. */
@@ -523,6 +509,24 @@ public class CaseJobsTest {
         m.put("publishContent", text(content));
         m.put("front\"; filename=\"c.jpg", RequestBody.create(MediaType.parse("image/png"), photo(20, 20, Color.YELLOW)));
         RetrofitUtil.getInstance().initRetrofit().creatDiaryAfterOp(m).execute();
+    }
+
+    private ActivityController<AfterOpActivity> diaryScreen() throws Exception {
+        newCase("2024-03-05", "吸脂");
+        return open(new Intent(RuntimeEnvironment.getApplication(), AfterOpActivity.class)
+                .putExtra("PROJECT_ID", "pc2").putExtra("PATIENT_ID", patient).putExtra("TIME", "2024-03-05"));
+    }
+
+    /** Submits after the screens' 1 s double-tap guard and confirms the missing-photo question. */
+    private static void submit(AfterOpActivity screen) {
+        AppDriver.settle(1100);
+        screen.findViewById(R.id.tvSubmit).performClick();
+        confirm("照片缺少继续保存吗？");
+    }
+
+    private static int firstRecordPictures() throws Exception {
+        return RetrofitUtil.getInstance().initRetrofit().getCaseDetail(detailReq("pc2")).execute().body().getData()
+                .getPostCaseRecords().getRecords().get(0).getPostCasePictures().size();
     }
 
     private static CaseDetailReq detailReq(String project) {

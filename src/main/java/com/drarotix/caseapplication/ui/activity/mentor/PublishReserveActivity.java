@@ -270,7 +270,7 @@ public class PublishReserveActivity extends BaseActivity implements OnTimeSelect
         if (StringUtils.isNumeric(volume.trim())) {
             final String lookupVolume = volume.trim();
             GetModelByVolumeReq req = new GetModelByVolumeReq();
-            req.setVolume(volume.trim());
+            req.setVolume(lookupVolume);
             RetrofitUtil.getInstance().initRetrofit().getModelNumbersByVolume(req).enqueue(new Callback<BaseRespones<List<String>>>() {
                 @Override
                 public void onResponse(Call<BaseRespones<List<String>>> call, Response<BaseRespones<List<String>>> response) {
