@@ -139,9 +139,9 @@ public class UpgradeUtils {
             @Override
             public void onResponse(Call<BaseRespones<UpdateRsp>> call, Response<BaseRespones<UpdateRsp>> response) {
                 BaseRespones<UpdateRsp> body = response.body();
-                // Only code "0000" counts as success. Any other code shows the server message or a
-                // fallback, and a network failure shows nothing.
-                if ("0000".equals(body.getCode())) {
+                // Only code "0000" counts as success. Any other code, or no body (an HTTP error),
+                // shows the server message or a fallback, and a network failure shows nothing.
+                if (body != null && "0000".equals(body.getCode())) {
 
                     final UpdateRsp updateRsp = body.getData();
                     if (null != updateRsp) {
@@ -155,7 +155,7 @@ public class UpgradeUtils {
                         }
                     }
                 } else {
-                    Toast.makeText(mContext, StringUtils.isEmpty(body.getMsg()) ? "获取失败，请重试" : body.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, body == null || StringUtils.isEmpty(body.getMsg()) ? "获取失败，请重试" : body.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -348,6 +348,11 @@ public class UpgradeUtils {
         downloadCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                // An HTTP error has no body: it ends the download as a failure does.
+                if (response.body() == null) {
+                    dismissDialog();
+                    return;
+                }
                 // The body is read and written to disk on a separate thread, not in the callback,
                 // and progress goes back through the handler.
                 new Thread() {
@@ -404,8 +409,10 @@ public class UpgradeUtils {
             handler.sendMessage(message);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            handler.post(this::dismissDialog);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(this::dismissDialog);
         }
     }
 

@@ -361,6 +361,19 @@ public class DoctorIpTest {
         profile.findViewById(R.id.llMakePic).performClick();
         assertTrue(AppDriver.until(() -> toast("保存成功"), 5000));
         assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
+
+        // The IP page's own share icon offers the same link, without the picture item.
+        View ipShare = ip.getSupportFragmentManager().findFragmentById(R.id.fragmentDocIp).requireView().findViewById(R.id.ivShare);
+        ((ClipboardManager) ip.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+        ipShare.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.INVISIBLE, sheet.findViewById(R.id.llMakePic).getVisibility());
+        sheet.findViewById(R.id.llCopyLink).performClick();
+        assertEquals(link, ((ClipboardManager) ip.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        ipShare.performClick();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llShareFriend).performClick();
+        assertTrue(AppDriver.until(() -> toast("分享成功"), 3000));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,37 @@ public class AccountSettingsTest {
         assertNull(shadowOf(s).getNextStartedActivity());
     }
 
+    /** Checks for an update, starts the download and tells whether its progress dialog closes. */
+    private static boolean downloadCloses(SettingActivity s) {
+        AppDriver.settle(1100);
+        s.findViewById(R.id.rlCheckUpdate).performClick();
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        return AppDriver.until(() -> !progress.isShowing(), 3000);
+    }
+
+    @Test
+    public void failedDownloadsCloseTheProgressAndAFailedCheckToasts() throws Exception {
+        SettingActivity s = settings();
+        shadowOf(s.getPackageManager()).setCanRequestPackageInstalls(true);
+        String apkUrl = version().get("apkUrl").getAsString();
+        version().addProperty("apkUrl", "files/update/missing.apk");
+        assertTrue(downloadCloses(s));
+        // Now the file can't be written: a folder stands in its place.
+        version().addProperty("apkUrl", apkUrl);
+        assertTrue(apk(s).mkdirs());
+        assertTrue(downloadCloses(s));
+        assertNull(shadowOf(s).getNextStartedActivity());
+
+        server.open("v1/getVersion", c -> {
+            throw new IllegalStateException("down");
+        });
+        AppDriver.settle(1100);
+        s.findViewById(R.id.rlCheckUpdate).performClick();
+        assertTrue(toast("获取失败，请重试"));
+    }
+
     @Test
     public void setAndChangedPasswordsHoldAtTheNextLogin() throws Exception {
         SafeSettingActivity safe = open(settings(), R.id.rlSafe);
@@ -202,6 +234,18 @@ public class AccountSettingsTest {
         assertNull(login(ME, "abc123"));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(login(ME, "xyz789") instanceof MainActivity);
+
+        // Leaving before the answer: the change holds, and no dialog opens for the closed screen.
+        ChangeActivity left = open(safe, R.id.rlChangePwd);
+        type(left, R.id.etOldPwd, "xyz789");
+        type(left, R.id.etNewPwd, "xyz790");
+        type(left, R.id.etConfrimPwd, "xyz790");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        left.findViewById(R.id.tvConfrimChange).performClick();
+        left.onBackPressed();
+        assertTrue(AppDriver.until(() -> "xyz790".equals(server.account(ME).password), 3000));
+        AppDriver.settle(500);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.drarotix.caseapplication.entity.response;
 
-public class OpSecondClassify {
+import java.io.Serializable;
+
+public class OpSecondClassify implements Serializable {
     private String projectTypeTwoName;
     /**
      * Starts false, so every new entry is unchecked until setCheced(true) is called.

@@ -217,7 +217,7 @@ public class CaseCreateActivity extends BaseActivity implements OnTabSelectListe
         filemap.put("caseType", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "1"));
         filemap.put("projectTime", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), entity.getProjectTime()));
         filemap.put("isPrivacy", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), entity.getIsPrivacy() + ""));
-        filemap.put("isPrePostOperation", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), entity.getIsPrivacy() + ""));
+        filemap.put("isPrePostOperation", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), 0 + ""));
         filemap.put("isOther", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), (isOther ? "1" : "0")));
         if (!StringUtils.isEmpty(entity.getPreFront())) {
             File file = new File(entity.getPreFront());

@@ -291,6 +291,10 @@ public class ChangeActivity extends BaseActivity {
                 // Only code "6016" counts as success. Any other code, or a null body, shows the
                 // server msg, or a fallback when msg is empty.
                 if(response.body()!=null&&"6016".equals(response.body().getCode())){
+                    // A screen left while the request ran has no window for the dialog.
+                    if(isFinishing()){
+                        return;
+                    }
                     // One dialog is created lazily and reused by both change flows.
                     if(resultStateDialog ==null){
                         resultStateDialog =new ResultStateDialog(mContext);
@@ -341,6 +345,9 @@ public class ChangeActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<BaseRespones<String>> call, Response<BaseRespones<String>> response) {
                         if(response.body()!=null&&"6016".equals(response.body().getCode())){
+                            if(isFinishing()){
+                                return;
+                            }
                             if(resultStateDialog ==null){
                                 resultStateDialog =new ResultStateDialog(mContext);
                             }

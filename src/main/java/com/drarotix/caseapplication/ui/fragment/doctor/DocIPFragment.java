@@ -454,6 +454,19 @@ public class DocIPFragment extends BaseFragment implements CallBackWithId, Platf
                 Intent intent = new Intent(mContext, DocInfoEditActivity.class);
                 startActivityForResult(intent, 10016);
                 break;
+            case R.id.ivShare:
+                // The dialog is created once and reused. The chosen item comes back through
+                // callBack(int), which shares or copies the link; it makes no picture.
+                if (shareDialog == null) {
+                    shareDialog = new BottomShareDialog(mContext);
+                    shareDialog.setCallBackWithId(this);
+                }
+                if (!shareDialog.isShowing()) {
+                    shareDialog.show();
+                    shareDialog.enableCopyLink(true);
+                    shareDialog.enableMakeMagzine(false);
+                }
+                break;
         }
     }
 
